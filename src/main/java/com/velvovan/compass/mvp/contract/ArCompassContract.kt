@@ -1,0 +1,20 @@
+package com.velvovan.compass.mvp.contract
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.jess.arms.mvp.IModel
+import com.jess.arms.mvp.IView
+
+//An AR compass
+interface ArCompassContract {
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View: IView{
+        fun setLongitude(longitude: String)
+
+        fun getActivity(): AppCompatActivity
+    }
+
+    interface Model: IModel {
+
+    }
+}

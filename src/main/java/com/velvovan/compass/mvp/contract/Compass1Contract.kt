@@ -1,0 +1,20 @@
+package com.velvovan.compass.mvp.contract
+
+import android.content.Context
+
+import com.jess.arms.mvp.IModel
+import com.jess.arms.mvp.IView
+
+//数字指南针fragment
+interface Compass1Contract {
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View: IView{
+        fun getContext(): Context?
+
+        fun setLongitude(longitude: String)
+    }
+
+    interface Model: IModel {
+
+    }
+}

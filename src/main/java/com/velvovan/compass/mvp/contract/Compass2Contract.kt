@@ -1,0 +1,16 @@
+package com.velvovan.compass.mvp.contract
+
+import com.jess.arms.mvp.IModel
+import com.jess.arms.mvp.IView
+
+// 显示经纬度的指南针fragment
+interface Compass2Contract {
+    // 对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View: IView{
+        fun setLongitude(latitude: String, longitude: String)
+    }
+
+    interface Model: IModel {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.velvovan.compass.mvp.model
+
+import android.app.Application
+
+import com.google.gson.Gson
+import com.jess.arms.di.scope.ActivityScope
+import com.jess.arms.integration.IRepositoryManager
+import com.jess.arms.mvp.BaseModel
+import com.velvovan.compass.mvp.contract.ArCompassContract
+
+import javax.inject.Inject
+
+@ActivityScope
+class ArCompassModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager),ArCompassContract.Model{
+    @Inject
+    lateinit var mApplication: Application
+
+    @Inject
+    lateinit var mGson:Gson
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+    }
+}

@@ -1,0 +1,1 @@
+package com.velvovan.compass.mvp.model.entity.db

@@ -1,0 +1,7 @@
+package com.velvovan.compass.mvp.ui.activity
+
+import com.kwad.sdk.api.KsSplashScreenAd
+
+object SplashAd {
+    var ksSplashScreenAd: KsSplashScreenAd? = null
+}

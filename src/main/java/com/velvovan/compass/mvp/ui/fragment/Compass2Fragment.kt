@@ -1,0 +1,129 @@
+package com.velvovan.compass.mvp.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatCheckBox
+
+import com.amap.api.location.AMapLocation
+import com.jess.arms.di.component.AppComponent
+import com.velvovan.compass.R
+import com.velvovan.compass.app.BaseFragment
+import com.velvovan.compass.di.component.DaggerCompass2Component
+import com.velvovan.compass.di.module.Compass2Module
+import com.velvovan.compass.mvp.contract.Compass2Contract
+import com.velvovan.compass.mvp.presenter.Compass2Presenter
+import com.velvovan.compass.mvp.ui.activity.ArCompassActivity
+import com.velvovan.compass.mvp.ui.widget.CompassView
+import com.velvovan.compass.utils.MapUtil
+import com.velvovan.compass.utils.setOnclick
+import com.velvovan.compass.utils.startActivityKx
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class Compass2Fragment : BaseFragment<Compass2Presenter?>(), Compass2Contract.View {
+
+    override fun setupFragmentComponent(appComponent: AppComponent) {
+        DaggerCompass2Component.builder()
+            .appComponent(appComponent)
+            .compass2Module(
+                Compass2Module(
+                    this
+                )
+            )
+            .build()
+            .inject(this)
+    }
+
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_compass2, container, false)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+
+        if (mPresenter != null) {
+            mPresenter!!.initResources(requireView().findViewById(R.id.compass_two_view))
+        }
+        val compassChecker = requireView().findViewById<AppCompatCheckBox>(R.id.compass_locking)
+        compassChecker.setOnCheckedChangeListener { _, isChecked ->
+            requireView().findViewById<CompassView>(R.id.compass_two_view).setTurn(isChecked)
+        }
+    }
+
+    override fun setData(data: Any?) {
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mPresenter != null) {
+            mPresenter!!.onResume()
+        }
+        val northLatitude = MapUtil.getLatitude()
+        val eastLongitude = MapUtil.getLongitude()
+        val altitude = MapUtil.getAltitude()
+        val airPressure = MapUtil.getPrecision().toString()
+        setData(northLatitude, eastLongitude, altitude, airPressure)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (mPresenter != null) {
+            mPresenter!!.onPause()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(me:AMapLocation?){
+        if (me != null){
+            setData(me.latitude,me.longitude,me.altitude,me.accuracy.toString())
+        }
+    }
+
+
+
+    override fun setLongitude(valueOf:String?,longitude:String?) {
+        requireView().findViewById<TextView>(R.id.compass_two_direction).text = valueOf
+        requireView().findViewById<TextView>(R.id.compass_magnetic_field_intensity).text = longitude
+    }
+
+    private fun setData(southLatitude: Double, eastLongitude: Double, altitude: Double=0.0,airPressure: String) {
+        if (0 > southLatitude) {
+            requireView().findViewById<TextView>(R.id.compass_latitude).text = resources.getString(R.string.south_latitude)
+        }
+        if (0 > eastLongitude) {
+            requireView().findViewById<TextView>(R.id.compass_longitude).text = resources.getString(R.string.west_longitude)
+        }
+        requireView().findViewById<TextView>(R.id.north_latitude_value).text = southLatitude.toString()
+        requireView().findViewById<TextView>(R.id.east_longitude_value).text = eastLongitude.toString()
+        requireView().findViewById<TextView>(R.id.altitude_value).text =altitude.toString()
+        requireView().findViewById<TextView>(R.id.airPressure_value).text = airPressure
+    }
+
+
+
+    override fun onViewClicked() {
+        super.onViewClicked()
+        arrayOf<View>(requireView().findViewById<ImageView>(R.id.compass_ar), requireView().findViewById(R.id.compass_locking)) setOnclick {
+            when (it.id) {
+                R.id.compass_ar -> {
+                    //启动AR相机
+                    startActivityKx(ArCompassActivity::class.java)
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        fun newInstance(): Compass2Fragment {
+            val fragment = Compass2Fragment()
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.velvovan.compass.mvp.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatCheckBox
+
+import com.jess.arms.di.component.AppComponent
+import com.velvovan.compass.R
+import com.velvovan.compass.app.BaseFragment
+import com.velvovan.compass.di.component.DaggerCompass3Component
+import com.velvovan.compass.di.module.Compass3Module
+import com.velvovan.compass.mvp.contract.Compass3Contract
+import com.velvovan.compass.mvp.presenter.Compass3Presenter
+import com.velvovan.compass.mvp.ui.activity.ArCompassActivity
+import com.velvovan.compass.mvp.ui.widget.CompassView
+import com.velvovan.compass.utils.MapUtil
+import com.velvovan.compass.utils.setOnclick
+import com.velvovan.compass.utils.startActivityKx
+
+class Compass3Fragment : BaseFragment<Compass3Presenter?>(), Compass3Contract.View {
+
+    override fun setupFragmentComponent(appComponent: AppComponent) {
+        DaggerCompass3Component.builder()
+            .appComponent(appComponent)
+            .compass3Module(
+                Compass3Module(
+                    this
+                )
+            )
+            .build()
+            .inject(this)
+    }
+
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_compass3, container, false)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+
+        if (mPresenter != null) {
+            mPresenter!!.initResources(requireView().findViewById(R.id.compass_three_view))
+        }
+        val compassChecker = requireView().findViewById<AppCompatCheckBox>(R.id.compass_locking)
+        compassChecker.setOnCheckedChangeListener { _, isChecked ->
+            requireView().findViewById<CompassView>(R.id.compass_three_view).setTurn(isChecked)
+        }
+    }
+
+    override fun setData(data: Any?) {
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mPresenter != null) {
+            mPresenter!!.onResume()
+        }
+        val northLatitude = MapUtil.getLatitude()
+        val eastLongitude = MapUtil.getLongitude()
+        val airPressure = MapUtil.getPrecision().toString()
+        setData(northLatitude, eastLongitude, airPressure)
+    }
+
+    private fun setData(northLatitude: Double, eastLongitude: Double, airPressure: String) {
+        if (0 > northLatitude) {
+            requireView().findViewById<TextView>(R.id.compass_latitude).text = "南纬"
+        }
+        if (0 > eastLongitude) {
+            requireView().findViewById<TextView>(R.id.compass_longitude).text = "西经"
+        }
+        requireView().findViewById<TextView>(R.id.north_latitude_value).text = northLatitude.toString()
+        requireView().findViewById<TextView>(R.id.east_longitude_value).text = eastLongitude.toString()
+        requireView().findViewById<TextView>(R.id.airPressure_value).text = airPressure
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (mPresenter != null) {
+            mPresenter!!.onPause()
+        }
+    }
+
+    override fun setLongitude(toString: String) {
+        requireView().findViewById<TextView>(R.id.compass_three_text).text = toString
+    }
+
+
+    override fun onViewClicked() {
+        super.onViewClicked()
+        arrayOf<View>(requireView().findViewById<ImageView>(R.id.compass_ar), requireView().findViewById(R.id.compass_locking)) setOnclick {
+            when (it.id) {
+                R.id.compass_ar -> {
+                    //启动AR相机
+                    startActivityKx(ArCompassActivity::class.java)
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        fun newInstance(): Compass3Fragment {
+            val fragment = Compass3Fragment()
+            return fragment
+        }
+    }
+}
