@@ -11,7 +11,7 @@ import com.jess.arms.mvp.IView
 interface MainContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
     interface View: IView{
-        fun getActivity(): FragmentActivity?
+        fun getActivity(): FragmentActivity
     }
 
     interface Model: IModel {

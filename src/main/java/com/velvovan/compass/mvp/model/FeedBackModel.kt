@@ -38,7 +38,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 
 	override fun feedback(describ: String, imgUrl: String, contactway: String): Observable<ResultBean> {
 		val feedbackMap = HashMap<String, Any?>()
-		feedbackMap["userid"] = CacheUtil.userId
+		feedbackMap["userid"] = CacheUtil.getUserId()
 		feedbackMap["describ"] = describ
 		feedbackMap["imgUrl"] = imgUrl
 		feedbackMap["appname"] = "指南针"

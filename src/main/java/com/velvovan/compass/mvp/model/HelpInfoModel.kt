@@ -23,7 +23,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 	lateinit var mGson: Gson
 
 
-	override fun getHelpInfo(): Observable<HelpBean?> {
+	override fun getHelpInfo(): Observable<HelpBean> {
 		return mRepositoryManager.obtainRetrofitService(Api::class.java).getHelpInfo()
 	}
 

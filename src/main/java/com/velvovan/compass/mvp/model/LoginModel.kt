@@ -30,7 +30,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 	lateinit var mApplication: Application
 	@Inject
 	lateinit var mGson: Gson
-	override fun login(userAccount: String, pwd: String): Observable<ApiResponse<List<LoginBean?>?>?> {
+	override fun login(userAccount: String, pwd: String): Observable<ApiResponse<List<LoginBean>>> {
 		val loginMap = HashMap<String, Any?>()
 		loginMap["Account"] = userAccount
 		loginMap["password"] = pwd
@@ -40,7 +40,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 		return mRepositoryManager.obtainRetrofitService(Api::class.java).login(body)
 	}
 
-	override fun register(password:String,userName: String, Account: String,headImg:String,state:String): Observable<ApiResponse<MutableList<RegisterBean?>?>?> {
+	override fun register(password:String,userName: String, Account: String,headImg:String,state:String): Observable<ApiResponse<List<RegisterBean>>> {
 		val registerMap = HashMap<String, Any?>()
 		registerMap["password"] = password
 		registerMap["userName"] = userName

@@ -23,8 +23,8 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 	@Inject
 	lateinit var mGson: Gson
 
-	override fun logoff(): Observable<ResultBean?> {
-		return mRepositoryManager.obtainRetrofitService(Api::class.java).userLogoff(CacheUtil.userId)
+	override fun logoff(): Observable<ResultBean> {
+		return mRepositoryManager.obtainRetrofitService(Api::class.java).userLogoff(CacheUtil.getUserId())
 	}
 
 	override fun onDestroy() {

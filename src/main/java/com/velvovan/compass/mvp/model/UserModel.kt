@@ -44,9 +44,9 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
     override fun updateUserInfo(userName: String, userPhone: String, heldImg: String, sex: String): Observable<ResultBean> {
         val map = HashMap<String, String>()
         map["userName"] = userName
-        map["Account"] = CacheUtil.user?.account.toString()
+        map["Account"] = CacheUtil.getUser()?.account.toString()
         map["userPhone"] = userPhone
-        map["id"] = CacheUtil.user?.id.toString()
+        map["id"] = CacheUtil.getUser()?.id.toString()
         if (!TextUtils.isEmpty(heldImg)) {
             map["headImg"] = heldImg
         }

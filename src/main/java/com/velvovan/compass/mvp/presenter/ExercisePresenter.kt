@@ -48,7 +48,7 @@ class ExercisePresenter @Inject constructor(
     fun initData() {
         for (i in 1..7) {
             val exerciseDb = ExerciseDb()
-            exerciseDb.id = i
+            exerciseDb.id = i.toLong()
             exerciseDb.whichDay = i
             exerciseDb.stepCount = 10
             contract.updateExercise(exerciseDb)
@@ -61,7 +61,7 @@ class ExercisePresenter @Inject constructor(
         val currentTime = System.currentTimeMillis()
         val whichDayOfWeek = DateUtil.getWeek(currentTime)
         val exerciseDb = ExerciseDb()
-        exerciseDb.id = whichDayOfWeek
+        exerciseDb.id = whichDayOfWeek.toLong()
         exerciseDb.stepCount = step
         exerciseDb.whichDay = whichDayOfWeek
         contract.updateExercise(exerciseDb)

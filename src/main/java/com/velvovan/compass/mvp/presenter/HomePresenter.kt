@@ -54,7 +54,7 @@ class HomePresenter @Inject constructor(model: HomeContract.Model, rootView: Hom
             list.add(compass1Fragment)
             list.add(compass2Fragment)
             list.add(compass3Fragment)
-            viewPager2.adapter = ViewPageToFragmetAdapter(mRootView.fragment, list)
+            viewPager2.adapter = ViewPageToFragmetAdapter(mRootView.getFragment(), list)
             viewPager2.setPageTransformer(ZoomOutPageTransformer())
         }
     }

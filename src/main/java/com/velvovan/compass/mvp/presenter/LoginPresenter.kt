@@ -95,7 +95,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.Model, rootView: L
     }
 
     fun getPhone(loginPhone: TextView) {
-        XXPermissions.with(mRootView.activity)
+        XXPermissions.with(mRootView.getActivity())
                 .permission(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) arrayOf(Manifest.permission.READ_PHONE_STATE) else arrayOf(Manifest.permission.READ_PHONE_STATE))
                 .request { permissions, allGranted ->
                     if (allGranted) {
@@ -162,8 +162,8 @@ class LoginPresenter @Inject constructor(model: LoginContract.Model, rootView: L
     }
 
     fun otherLogin(name: String) {
-        loginUtils.getInstance().otherLogin(name,
-                mRootView.activity,
+        loginUtils.instance.otherLogin(name,
+                mRootView.getActivity(),
                 object : MobListener<com.jalletia.mobshare.LoginBean> {
                     override fun sucess(loginBean: com.jalletia.mobshare.LoginBean) {
                         //type 1: qq 2: 微信

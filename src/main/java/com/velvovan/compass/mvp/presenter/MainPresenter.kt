@@ -64,7 +64,7 @@ class MainPresenter @Inject constructor(model: MainContract.Model, rootView: Mai
         if(CacheUtil.isFirst){
             for(i: Int in 1..7){
                 val exercise = ExerciseDb()
-                exercise.id = i
+                exercise.id = i.toLong()
                 exercise.whichDay = i
                 exercise.stepCount = 0
                 contract.updateExercise(exercise)

@@ -122,7 +122,7 @@ class MapPresenter @Inject constructor(model: MapContract.Model, rootView: MapCo
      */
     fun shareImg() {
         mRootView.showLoading()
-        val view = mRootView.fragmet.layoutInflater.inflate(R.layout.map_share, null)
+        val view = mRootView.getFragmet().layoutInflater.inflate(R.layout.map_share, null)
         val latitudeTv = view.findViewById<TextView>(R.id.latitude)
         val addressTv = view.findViewById<TextView>(R.id.address)
         val accuracyTv = view.findViewById<TextView>(R.id.accuracy)
@@ -141,12 +141,12 @@ class MapPresenter @Inject constructor(model: MapContract.Model, rootView: MapCo
         addressTv.text = address_detail
         latitudeTv.text = latitude_str
         accuracyTv.text = accuracy_str
-        val bitmap_top = SurfaceControl.getViewBitmap(mRootView.fragmet as Activity,view)
+        val bitmap_top = SurfaceControl.getViewBitmap(mRootView.getFragmet() as Activity,view)
         aMap!!.getMapScreenShot(object : AMap.OnMapScreenShotListener {
             override fun onMapScreenShot(bitmap: Bitmap) {
                 val resultBitmap = SurfaceControl.mergeBitmap(bitmap,bitmap_top, true)
                 //保存
-                val uri = FileUtils.SharePic(mRootView.fragmet as Context,resultBitmap)
+                val uri = FileUtils.SharePic(mRootView.getFragmet() as Context,resultBitmap)
                 mRootView.hideLoading()
                 if (uri == null) {
                     mRootView.showMessage("位置分享失败")
@@ -157,7 +157,7 @@ class MapPresenter @Inject constructor(model: MapContract.Model, rootView: MapCo
                 shareIntent.type = "image/*"
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
                 val createChooser = Intent.createChooser(shareIntent, "分享位置")
-                mRootView.fragmet.startActivity(createChooser)
+                mRootView.getFragmet().startActivity(createChooser)
             }
 
             override fun onMapScreenShot(bitmap: Bitmap, i: Int) {}

@@ -50,14 +50,14 @@ constructor(model: SetContract.Model, rootView: SetContract.View,application: Ap
     }
 
     fun logout() {
-        CustomDialog.show(mRootView.activity, R.layout.dialog_logout) { dialog, v ->
+        CustomDialog.show(mRootView.getActivity(), R.layout.dialog_logout) { dialog, v ->
             val btnOk = v.findViewById<TextView>(R.id.logout_enter)
             val btncancel = v.findViewById<TextView>(R.id.logout_cancel)
             btnOk.setOnClickListener {
                 Costant.IS_LOGIN = false
                 CacheUtil.clearAll()
-                mRootView.activity.startActivityKx(LoginActivity::class.java)
-                mRootView.activity.finish()
+                mRootView.getActivity().startActivityKx(LoginActivity::class.java)
+                mRootView.getActivity().finish()
                 dialog.doDismiss()
             }
 
@@ -72,7 +72,7 @@ constructor(model: SetContract.Model, rootView: SetContract.View,application: Ap
      *
      */
     fun logoffDialog(){
-        CustomDialog.show(mRootView.activity, R.layout.dialog_logoff) { dialog, v ->
+        CustomDialog.show(mRootView.getActivity(), R.layout.dialog_logoff) { dialog, v ->
             val btnOk = v.findViewById<TextView>(R.id.logoff_enter)
             val btnCancel = v.findViewById<TextView>(R.id.logoff_cancel)
             btnOk.setOnClickListener {
@@ -106,8 +106,8 @@ constructor(model: SetContract.Model, rootView: SetContract.View,application: Ap
                             mRootView.showMessage("账号注销成功")
                             Costant.IS_LOGIN = false
                             CacheUtil.clearAll()
-                            mRootView.activity.startActivityKx(LoginActivity::class.java)
-                            mRootView.activity.finish()
+                            mRootView.getActivity().startActivityKx(LoginActivity::class.java)
+                            mRootView.getActivity().finish()
                         }else{
                             mRootView.showMessage("账号注销失败")
                         }
@@ -125,7 +125,7 @@ constructor(model: SetContract.Model, rootView: SetContract.View,application: Ap
 
 
     fun updateDialog() {
-        CustomDialog.show(mRootView.activity, R.layout.dialog_update) { dialog, v ->
+        CustomDialog.show(mRootView.getActivity(), R.layout.dialog_update) { dialog, v ->
             val btnOk = v.findViewById<TextView>(R.id.update_enter)
             val btnCancel = v.findViewById<TextView>(R.id.update_cancel)
             btnOk.setOnClickListener {
@@ -144,7 +144,7 @@ constructor(model: SetContract.Model, rootView: SetContract.View,application: Ap
             val uri = Uri.parse("market://details?id=" + mApplication.packageName)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            mRootView.activity.startActivity(intent)
+            mRootView.getActivity().startActivity(intent)
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }

@@ -201,7 +201,7 @@ class UserPresenter @Inject constructor(model: UserContract.Model, rootView: Use
 
     fun otherLogin(type: String, name: String){
         mRootView.showLoading()
-        loginUtils.getInstance().otherLogin(name, mRootView.activity,object : MobListener<com.jalletia.mobshare.LoginBean>{
+        loginUtils.instance.otherLogin(name, mRootView.getActivity(),object : MobListener<com.jalletia.mobshare.LoginBean>{
             override fun sucess(t: com.jalletia.mobshare.LoginBean) {
                 mRootView.hideLoading()
                 bindOther(type, t.userId, t.userName)
@@ -284,7 +284,7 @@ class UserPresenter @Inject constructor(model: UserContract.Model, rootView: Use
                 Manifest.permission.READ_EXTERNAL_STORAGE,
             )
         }
-        XXPermissions.with(mRootView.activity)
+        XXPermissions.with(mRootView.getActivity())
             ?.permission(permissions)
             ?.request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String?>, all: Boolean) {

@@ -56,23 +56,23 @@ class WelcomePresenter @Inject constructor(model: WelcomeContract.Model, rootVie
         initStepService()
         Costant.IS_LOGIN=CacheUtil.isLogin()
         time.interval(2000){
-            mRootView.activity.startActivityKx(MainActivity::class.java)
-            mRootView.activity.finish()
+            mRootView.getActivity().startActivityKx(MainActivity::class.java)
+            mRootView.getActivity().finish()
         }
 
 
     }
     private fun initStepService(){
-        var intent =  Intent(mRootView.activity, StepService::class.java)
+        var intent =  Intent(mRootView.getActivity(), StepService::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mRootView.activity.startForegroundService(intent)
+            mRootView.getActivity().startForegroundService(intent)
         } else {
-            mRootView.activity.startService(intent)
+            mRootView.getActivity().startService(intent)
         }
     }
 
     fun getCustomDialog() {
-        CustomDialog.show(mRootView.activity as AppCompatActivity?, R.layout.dialog_welcome) { dialog, v ->
+        CustomDialog.show(mRootView.getActivity() as AppCompatActivity?, R.layout.dialog_welcome) { dialog, v ->
             val btnOk = v!!.findViewById<TextView>(R.id.welcome_enter)
             val welcomeUserAgreement = v.findViewById<TextView>(R.id.welcome_user_agreement)
             val welcomePrivacyPolicy = v.findViewById<TextView>(R.id.welcome_privacy_policy)
@@ -89,7 +89,7 @@ class WelcomePresenter @Inject constructor(model: WelcomeContract.Model, rootVie
             //确定
             btnOk.setOnClickListener {
                 if (!welcomeCb!!.isChecked){
-                    Toast.makeText(mRootView.activity, mRootView.activity.resources.getString(R.string.read_agreement_privacy), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mRootView.getActivity(), mRootView.getActivity().resources.getString(R.string.read_agreement_privacy), Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
                 dialog.doDismiss()
@@ -98,12 +98,12 @@ class WelcomePresenter @Inject constructor(model: WelcomeContract.Model, rootVie
             }
             //用户协议
             welcomeUserAgreement.setOnClickListener {
-                ArmsUtils.startActivity(Intent(mRootView.activity, PrivacyPolicyActivity::class.java)
+                ArmsUtils.startActivity(Intent(mRootView.getActivity(), PrivacyPolicyActivity::class.java)
                         .putExtra("protocol", 1))
             }
             //隐私政策
             welcomePrivacyPolicy.setOnClickListener {
-                ArmsUtils.startActivity(Intent(mRootView.activity, PrivacyPolicyActivity::class.java)
+                ArmsUtils.startActivity(Intent(mRootView.getActivity(), PrivacyPolicyActivity::class.java)
                         .putExtra("protocol", 2))
             }
             //取消
@@ -112,7 +112,7 @@ class WelcomePresenter @Inject constructor(model: WelcomeContract.Model, rootVie
                 mLlPolicy!!.visibility = View.GONE
                 mLlAgree!!.visibility = View.GONE
                 welcomeCb.visibility=View.GONE
-                (mTvTitle as TextView).text = "您需要同意协议才能继续使用"+mRootView.activity.resources.getString(R.string.app_name)
+                (mTvTitle as TextView).text = "您需要同意协议才能继续使用"+mRootView.getActivity().resources.getString(R.string.app_name)
                 (mTvContent as TextView).text = "若您不同意，很遗憾我们将无法为您提供服务。"
             }
             //仍不同意，退出

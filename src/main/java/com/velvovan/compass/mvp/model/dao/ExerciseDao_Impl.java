@@ -62,7 +62,7 @@ public final class ExerciseDao_Impl implements ExerciseDao {
   public Flowable<List<ExerciseDb>> queryAll() {
     final String _sql = "SELECT * FROM exerciseDb ORDER BY ID  ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(db, false, new String[]{"exerciseDb"}, new Callable<List<ExerciseDb>>() {
+    return RxRoom.createFlowable(db, new String[]{"exerciseDb"}, new Callable<List<ExerciseDb>>() {
       @Override
       public List<ExerciseDb> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);

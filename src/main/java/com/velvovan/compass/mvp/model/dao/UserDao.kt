@@ -15,9 +15,9 @@ interface UserDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg user: userDb):Completable
     @Query("select * from userDb where userAccount=:account")
-    fun getUser( account:String):Flowable<userDb>
+    fun getUser( account:String?):Flowable<userDb>
     @Update
-    fun updateUser(user: userDb):Completable
+    fun updateUser(user: userDb?):Completable
     //删除所有缓存信息
     @Query("delete from userDb")
     fun deleteUser():Completable

@@ -194,7 +194,7 @@ public final class UserDao_Impl implements UserDao {
     } else {
       _statement.bindString(_argIndex, userAccount);
     }
-    return RxRoom.createFlowable(db, false, new String[]{"userDb"}, new Callable<userDb>() {
+    return RxRoom.createFlowable(db, new String[]{"userDb"}, new Callable<userDb>() {
       @Override
       public userDb call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);

@@ -1,10 +1,13 @@
 package com.velvovan.compass.mvp.model.entity
 
+import com.google.gson.annotations.SerializedName
+
 data class LoginBean(
     val id: Int,
     val userPhone: String,
     var userName: String,
-    val Account: Any,
+    @SerializedName("Account")
+    val account: Any,
     val password: String,
     var sex: Int,
     var headImg: String,

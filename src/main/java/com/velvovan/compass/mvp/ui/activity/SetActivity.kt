@@ -50,7 +50,7 @@ class SetActivity : BaseActivity<SetPresenter>(), SetContract.View {
         findViewById<TextView>(R.id.tv_currentVersion).text = line1
         if (Costant.IS_LOGIN) {
             LogUtils.debugInfo("userDb().userAccount：", userDb().userAccount)
-            findViewById<TextView>(R.id.tv_userid).text = CacheUtil.user?.account.toString()
+            findViewById<TextView>(R.id.tv_userid).text = CacheUtil.getUser()?.account.toString()
         } else {
             findViewById<TextView>(R.id.tv_userid).text = "未登录"
         }
@@ -94,7 +94,7 @@ class SetActivity : BaseActivity<SetPresenter>(), SetContract.View {
                 R.id.ll_userid -> {
 //                    复制用户ID
                     copyToClipboard(
-                        activity,
+                        getActivity(),
                         findViewById<TextView>(R.id.tv_userid).text.toString()
                     )
                 }
@@ -102,7 +102,7 @@ class SetActivity : BaseActivity<SetPresenter>(), SetContract.View {
                 R.id.ll_lianxi -> {
 //                    复制联系方式
                     copyToClipboard(
-                        activity,
+                        getActivity(),
                         findViewById<TextView>(R.id.tv_lianxi).text.toString()
                     )
                 }

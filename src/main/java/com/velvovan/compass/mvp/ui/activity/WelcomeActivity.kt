@@ -51,9 +51,9 @@ class WelcomeActivity : BaseActivity<WelcomePresenter>(), WelcomeContract.View {
         val week = DateUtil.getWeek(System.currentTimeMillis())
         if (CacheUtil.todayNum() != week) {
             CacheUtil.setTodayNum(week)
-            CacheUtil.isToday = false
+            CacheUtil.setToday(false)
         } else {
-            CacheUtil.isToday = true
+            CacheUtil.setToday(true)
         }
 
         val sp = SPUtils.getInstance(applicationContext).getBoolean("user_agreement_reminds_again", false)

@@ -87,7 +87,7 @@ class Compass2Fragment : BaseFragment<Compass2Presenter?>(), Compass2Contract.Vi
 
 
 
-    override fun setLongitude(valueOf:String?,longitude:String?) {
+    override fun setLongitude(valueOf:String,longitude:String) {
         requireView().findViewById<TextView>(R.id.compass_two_direction).text = valueOf
         requireView().findViewById<TextView>(R.id.compass_magnetic_field_intensity).text = longitude
     }

@@ -69,7 +69,7 @@ class ExerciseFragment : BaseFragment<ExercisePresenter?>(), ExerciseContract.Vi
         }
     }
 
-    override fun getDataSucess(list: MutableList<Entry>) {
+    override fun getDataSucess(list: List<Entry>) {
         Logger.d("list.size${list.size}")
         ChartUtils.notifyDataSetChanged(requireView().findViewById<LineChart>(R.id.exercise_linechart), list,
                 mContext?.let { ContextCompat.getDrawable(it, R.drawable.map_shape_mpandroid) })

@@ -51,7 +51,7 @@ class HomeFragment : BaseFragment<HomePresenter?>(), HomeContract.View {
     override fun onResume() {
         super.onResume()
         mPresenter!!.start()
-        if (!MapUtil.isLocationProviderEnabled) {
+        if (!MapUtil.isLocationProviderEnabled()) {
             showMessage("位置开关未打开，位置信息或位置更新信息可能获取失败")
             requireView().findViewById<TextView>(R.id.compass_three_location).text = "位置信息获取失败"
         }

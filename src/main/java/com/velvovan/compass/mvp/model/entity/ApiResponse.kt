@@ -1,0 +1,3 @@
+package com.velvovan.compass.mvp.model.entity
+
+data class ApiResponse<T>(val code: Int, val msg: String, val data: T)

@@ -1,0 +1,3 @@
+package com.velvovan.compass.mvp.model.entity
+
+data class ImageTokenBean(val token: String)

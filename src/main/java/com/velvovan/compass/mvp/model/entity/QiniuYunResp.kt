@@ -1,0 +1,3 @@
+package com.velvovan.compass.mvp.model.entity
+
+data class QiniuYunResp(val token: String)

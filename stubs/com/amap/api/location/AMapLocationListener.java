@@ -1,0 +1,6 @@
+// Stand-in for the AMap location SDK: the callback that receives a location (or its error).
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}

@@ -1,0 +1,6 @@
+// Replacement for MVPArms' IModel (com.jess.arms).
+package com.jess.arms.mvp
+
+interface IModel {
+    fun onDestroy()
+}

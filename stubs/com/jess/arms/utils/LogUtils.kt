@@ -1,0 +1,11 @@
+// Replacement for MVPArms' LogUtils (com.jess.arms).
+package com.jess.arms.utils
+
+import android.util.Log
+
+object LogUtils {
+    @JvmStatic
+    fun debugInfo(tag: String, text: String?) {
+        Log.d(tag, text.toString())
+    }
+}
