@@ -70,11 +70,15 @@ abstract class AppTest {
 
     fun <T : Activity> start(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get().also { idle() }
 
-    /** Runs what the main looper has queued, letting background work (network, database) finish first. */
+    /** Runs what the main looper has queued until it stays quiet for 0.4 s, so background work (network, database) lands. */
     fun idle(seconds: Long = 0) {
-        repeat(20) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(seconds))
+        var quiet = 0
+        repeat(250) {
+            if (quiet == 20) return
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            if (looper.isIdle) quiet++ else looper.idle().also { quiet = 0 }
         }
     }
 

@@ -33,8 +33,8 @@ class DatabaseTest : AppTest() {
     fun exerciseRowsAreReplacedByTheirDay() {
         listOf(1 to 10, 2 to 20, 1 to 30).forEach { (day, steps) ->
             model.updateExercise(ExerciseDb().apply { id = day.toLong(); whichDay = day; stepCount = steps })
+            idle()
         }
-        idle()
         val rows = model.getExerciseData().test().awaitCount(1).values().single()
         assertEquals(listOf(1 to 30, 2 to 20), rows.map { it.whichDay to it.stepCount })
     }

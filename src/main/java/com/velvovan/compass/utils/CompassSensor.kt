@@ -6,6 +6,8 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 
+import com.velvovan.compass.mvp.ui.widget.CompassView
+
 import java.util.Locale
 
 import kotlin.math.roundToInt
@@ -14,7 +16,8 @@ import kotlin.math.sqrt
 /**
  * 指南针的朝向: 注册加速度传感器和磁场传感器, 每次读数后用
  * SensorManager.getRotationMatrix + getOrientation 算出朝向(度, 0..360)和磁场强度(μT),
- * 交给 onHeading(heading, magneticField). 两个传感器都有过读数后才开始报告.
+ * 转动 compassView (锁定时表盘不转, 报告的是表盘上的朝向), 再交给 onHeading(heading, magneticField).
+ * 两个传感器都有过读数后才开始报告.
  * 各指南针页面(Compass1/2/3, AR)共用这一份代码.
  */
 class CompassSensor(context: Context, private val onHeading: (heading: Float, magneticField: Float) -> Unit) :
@@ -28,6 +31,9 @@ class CompassSensor(context: Context, private val onHeading: (heading: Float, ma
     private val rotation = FloatArray(9)
     private val orientation = FloatArray(3)
     private var registered = false
+
+    //跟随朝向转动的表盘
+    var compassView: CompassView? = null
 
     /**
      * 注册两个传感器(设备没有的传感器不注册)
@@ -70,7 +76,9 @@ class CompassSensor(context: Context, private val onHeading: (heading: Float, ma
         }
         if (SensorManager.getRotationMatrix(rotation, null, gravity, geomagnetic)) {
             SensorManager.getOrientation(rotation, orientation)
-            onHeading(heading(orientation[0]), magneticField(geomagnetic))
+            val view = compassView
+            view?.setDirection(heading(orientation[0]))
+            onHeading(view?.direction ?: heading(orientation[0]), magneticField(geomagnetic))
         }
     }
 

@@ -28,15 +28,13 @@ class Compass1Presenter @Inject constructor(model: Compass1Contract.Model, rootV
     @Inject
     lateinit var mAppManager: AppManager
 
-    private var compassView: CompassView? = null
-
     //加速度 + 磁场传感器算出的朝向
     private val compassSensor = CompassSensor(application) { heading, _ ->
-        onHeading(heading)
+        mRootView.setLongitude(CompassSensor.directionText(heading))
     }
 
     fun initResources(compassView: CompassView) {
-        this.compassView = compassView
+        compassSensor.compassView = compassView
     }
 
     fun onResume() {
@@ -47,19 +45,8 @@ class Compass1Presenter @Inject constructor(model: Compass1Contract.Model, rootV
         compassSensor.stop()
     }
 
-    /**
-     * 转动表盘并显示朝向文字; 表盘锁定时文字保持锁定时的朝向
-     */
-    private fun onHeading(heading: Float) {
-        val view = compassView
-        view?.setDirection(heading)
-        val shown = view?.direction ?: heading
-        mRootView.setLongitude(CompassSensor.directionText(shown))
-    }
-
     override fun onDestroy() {
         compassSensor.stop()
-        compassView = null
         super.onDestroy()
     }
 }

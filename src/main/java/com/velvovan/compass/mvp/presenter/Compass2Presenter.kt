@@ -28,15 +28,13 @@ class Compass2Presenter @Inject constructor(model: Compass2Contract.Model, rootV
     @Inject
     lateinit var mAppManager: AppManager
 
-    private var compassView: CompassView? = null
-
     //加速度 + 磁场传感器算出的朝向
     private val compassSensor = CompassSensor(application) { heading, magneticField ->
-        onHeading(heading, magneticField)
+        mRootView.setLongitude(CompassSensor.directionText(heading), CompassSensor.magneticFieldText(magneticField))
     }
 
     fun initResources(compassView: CompassView) {
-        this.compassView = compassView
+        compassSensor.compassView = compassView
     }
 
     fun onResume() {
@@ -47,19 +45,8 @@ class Compass2Presenter @Inject constructor(model: Compass2Contract.Model, rootV
         compassSensor.stop()
     }
 
-    /**
-     * 转动表盘并显示朝向文字; 表盘锁定时文字保持锁定时的朝向
-     */
-    private fun onHeading(heading: Float, magneticField: Float) {
-        val view = compassView
-        view?.setDirection(heading)
-        val shown = view?.direction ?: heading
-        mRootView.setLongitude(CompassSensor.directionText(shown), CompassSensor.magneticFieldText(magneticField))
-    }
-
     override fun onDestroy() {
         compassSensor.stop()
-        compassView = null
         super.onDestroy()
     }
 }

@@ -11,13 +11,11 @@ import com.jess.arms.di.scope.ActivityScope
 import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
-import com.jess.arms.utils.RxLifecycleUtils
 import com.orhanobut.logger.Logger
 import com.velvovan.compass.mvp.contract.FeedBackContract
 import com.velvovan.compass.mvp.model.entity.ResultBean
+import com.velvovan.compass.utils.RxUtils
 import com.velvovan.compass.utils.UriUtils
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
@@ -96,16 +94,8 @@ class FeedBackPresenter @Inject constructor(model: FeedBackContract.Model, rootV
      */
     fun uploadImage(photoPath: String) {
         mModel.getToken()
-            .subscribeOn(Schedulers.io())
             .flatMap { mModel.uploadImgToQiNiuYun(it.token, photoPath) }
-            .doOnSubscribe {
-                mRootView.showLoading()
-            }
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .doFinally {
-                mRootView.hideLoading()
-            }.observeOn(AndroidSchedulers.mainThread())
-            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxUtils.applySchedulers(mRootView))
             .subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
                 override fun onNext(t: String) {
                     Logger.e("feedback upload onSuccess  $t")
@@ -122,17 +112,8 @@ class FeedBackPresenter @Inject constructor(model: FeedBackContract.Model, rootV
 
     fun feedback(describ: String, imgUrl: String, contactway: String) {
         mModel.feedback(describ, imgUrl, contactway)
-            .subscribeOn(Schedulers.io())
             .retryWhen(RetryWithDelay(1, 0))
-            .doOnSubscribe {
-                mRootView.showLoading()
-            }
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .doFinally {
-                mRootView.hideLoading()
-            }.observeOn(AndroidSchedulers.mainThread())
-            //使用 Rxlifecycle,使 Activity 或 Fragment 生命周期同步
-            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxUtils.applySchedulers(mRootView))
             .subscribe(object : ErrorHandleSubscriber<ResultBean>(mErrorHandler) {
                 override fun onNext(t: ResultBean) {
                     Logger.e("feedback onSuccess  " + t.code)

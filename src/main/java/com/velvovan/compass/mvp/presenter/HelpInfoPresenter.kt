@@ -5,13 +5,11 @@ import com.jess.arms.di.scope.ActivityScope
 import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
-import com.jess.arms.utils.RxLifecycleUtils
 import com.orhanobut.logger.Logger
 import com.velvovan.compass.mvp.contract.HelpInfoContract
 import com.velvovan.compass.mvp.model.entity.HelpBean
 import com.velvovan.compass.mvp.ui.adapter.HelpInfoAdapter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import com.velvovan.compass.utils.RxUtils
 import javax.inject.Inject
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
@@ -38,17 +36,8 @@ class HelpInfoPresenter @Inject constructor(model: HelpInfoContract.Model, rootV
 
     fun getHelpInfo(adapter: HelpInfoAdapter) {
         mModel.getHelpInfo()
-            .subscribeOn(Schedulers.io())
             .retryWhen(RetryWithDelay(1, 0))
-            .doOnSubscribe {
-                mRootView.showLoading()
-            }
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .doFinally {
-                mRootView.hideLoading()
-            }.observeOn(AndroidSchedulers.mainThread())
-            //使用 Rxlifecycle,使 Activity 或 Fragment 生命周期同步
-            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxUtils.applySchedulers(mRootView))
             .subscribe(object : ErrorHandleSubscriber<HelpBean>(mErrorHandler) {
                 override fun onNext(t: HelpBean) {
                     Logger.e("getHelpInfo onSuccess  " + t.size)
