@@ -33,11 +33,6 @@ public final class PermissionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (callback == null) {
-            // re-created by Android after the request's owner is gone: nobody waits for an answer
-            removeSelf();
-            return;
-        }
         launcher.launch(missing.toArray(new String[0]));
     }
 

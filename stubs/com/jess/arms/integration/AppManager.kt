@@ -11,7 +11,6 @@ class AppManager private constructor() : Application.ActivityLifecycleCallbacks 
     companion object {
         private val appManager = AppManager()
 
-        @JvmStatic
         fun getAppManager() = appManager
     }
 

@@ -10,16 +10,13 @@ import com.jess.arms.integration.AppManager
 
 object ArmsUtils {
     /** Shows the text on the current activity (the application when none is open). */
-    @JvmStatic
     fun snackbarText(text: String) {
         val manager = AppManager.getAppManager()
         Toast.makeText(manager.currentActivity ?: manager.application, text, Toast.LENGTH_SHORT).show()
     }
 
-    @JvmStatic
     fun startActivity(intent: Intent) = AppManager.getAppManager().startActivity(intent)
 
-    @JvmStatic
     fun obtainAppComponentFromContext(context: Context): AppComponent =
         (context.applicationContext as BaseApplication).appComponent
 }

@@ -4,7 +4,6 @@ package com.jess.arms.utils
 import android.util.Log
 
 object LogUtils {
-    @JvmStatic
     fun debugInfo(tag: String, text: String?) {
         Log.d(tag, text.toString())
     }

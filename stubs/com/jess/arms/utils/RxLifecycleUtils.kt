@@ -10,7 +10,6 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 
 object RxLifecycleUtils {
-    @JvmStatic
     fun <T> bindToLifecycle(view: IView): ObservableTransformer<T, T> = ObservableTransformer { upstream ->
         val owner = view as? LifecycleOwner ?: return@ObservableTransformer upstream
         upstream.takeUntil(Observable.create<Unit> { emitter ->

@@ -1,6 +1,5 @@
 // Replacement for MPAndroidChart's LineChart: a View that draws its LineData as a polyline scaled to the view,
-// the data set's fill drawable under the line, and optional x labels (one per x = 0, 1, ...) below it.
-// No axes, legend, animation or touch.
+// over the data set's fill drawable. No axes, labels, legend, animation or touch.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -22,10 +21,8 @@ import java.util.List;
 
 public class LineChart extends View {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float margin;
     private LineData data;
-    private String[] xLabels;
 
     public LineChart(Context context) {
         this(context, null);
@@ -38,9 +35,6 @@ public class LineChart extends View {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(2 * density);
         linePaint.setColor(Color.rgb(64, 150, 255));
-        labelPaint.setTextSize(12 * density);
-        labelPaint.setColor(Color.GRAY);
-        labelPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     public void setData(LineData data) {
@@ -51,22 +45,17 @@ public class LineChart extends View {
         return data;
     }
 
-    /** Labels drawn under the chart, the i-th at x = i. */
-    public void setXLabels(String[] xLabels) {
-        this.xLabels = xLabels;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        List<Entry> entries = new ArrayList<>();
-        if (data != null) {
-            entries.addAll(data.getDataSet().getEntries());
-            entries.sort(Comparator.comparingDouble(Entry::getX));
+        if (data == null || data.getDataSet().getEntries().isEmpty()) {
+            return;
         }
-        // x range covers the labels and the entries, y range runs from 0 to the highest value
+        List<Entry> entries = new ArrayList<>(data.getDataSet().getEntries());
+        entries.sort(Comparator.comparingDouble(Entry::getX));
+        // x range covers the entries, y range runs from 0 to the highest value
         float xMin = 0;
-        float xMax = xLabels != null ? xLabels.length - 1 : 0;
+        float xMax = 0;
         float yMax = 0;
         for (Entry entry : entries) {
             xMin = Math.min(xMin, entry.getX());
@@ -79,20 +68,9 @@ public class LineChart extends View {
         float left = getPaddingLeft() + margin;
         float right = getWidth() - getPaddingRight() - margin;
         float top = getPaddingTop() + margin;
-        float labelHeight = xLabels != null ? labelPaint.getTextSize() + margin / 2 : 0;
-        float bottom = getHeight() - getPaddingBottom() - labelHeight;
+        float bottom = getHeight() - getPaddingBottom();
         float width = right - left;
         float height = bottom - top;
-
-        if (xLabels != null) {
-            float baseline = getHeight() - getPaddingBottom() - labelPaint.descent();
-            for (int i = 0; i < xLabels.length; i++) {
-                canvas.drawText(xLabels[i], left + (i - xMin) / xSpan * width, baseline, labelPaint);
-            }
-        }
-        if (entries.isEmpty()) {
-            return;
-        }
 
         Path line = new Path();
         for (int i = 0; i < entries.size(); i++) {
@@ -109,15 +87,8 @@ public class LineChart extends View {
         LineDataSet dataSet = data.getDataSet();
         Drawable fill = dataSet.getFillDrawable();
         if (dataSet.isDrawFilledEnabled() && fill != null) {
-            Path area = new Path(line);
-            area.lineTo(left + (entries.get(entries.size() - 1).getX() - xMin) / xSpan * width, bottom);
-            area.lineTo(left + (entries.get(0).getX() - xMin) / xSpan * width, bottom);
-            area.close();
-            canvas.save();
-            canvas.clipPath(area);
             fill.setBounds((int) left, (int) top, (int) right, (int) bottom);
             fill.draw(canvas);
-            canvas.restore();
         }
         canvas.drawPath(line, linePaint);
     }

@@ -1,5 +1,5 @@
-// Replacement for MPAndroidChart's LineDataSet: the entries of one line, its label, and the drawable that
-// fills the area under the line when filling is on.
+// Replacement for MPAndroidChart's LineDataSet: the entries of one line and the drawable that fills the chart
+// behind the line when filling is on.
 package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
@@ -9,21 +9,15 @@ import java.util.List;
 
 public class LineDataSet {
     private final List<Entry> entries;
-    private final String label;
     private Drawable fillDrawable;
     private boolean drawFilled;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = new ArrayList<>(entries);
-        this.label = label;
     }
 
     public List<Entry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setFillDrawable(Drawable fillDrawable) {

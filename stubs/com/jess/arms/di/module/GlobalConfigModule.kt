@@ -5,12 +5,12 @@ import com.jess.arms.http.GlobalHttpHandler
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener
 
 class GlobalConfigModule private constructor(builder: Builder) {
-    val baseUrl: String = requireNotNull(builder.baseUrl) { "a ConfigModule must set the base url" }
+    val baseUrl: String = builder.baseUrl
     val globalHttpHandler: GlobalHttpHandler? = builder.handler
     val responseErrorListener: ResponseErrorListener? = builder.errorListener
 
     class Builder {
-        internal var baseUrl: String? = null
+        internal var baseUrl = ""
         internal var handler: GlobalHttpHandler? = null
         internal var errorListener: ResponseErrorListener? = null
 

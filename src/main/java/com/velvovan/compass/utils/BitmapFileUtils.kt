@@ -12,7 +12,6 @@ object BitmapFileUtils {
     /**
      * 把图片以 JPEG 保存到 path (自动创建上级目录), 返回保存的文件路径; 保存失败返回 ""
      */
-    @JvmStatic
     fun saveBitmap(bitmap: Bitmap, path: String): String {
         val file = File(path)
         file.parentFile?.mkdirs()

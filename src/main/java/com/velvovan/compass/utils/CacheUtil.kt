@@ -39,8 +39,6 @@ object CacheUtil {
         sp.edit().putString(USER_PHOTO, photo).apply()
     }
 
-    fun getStep(): String = sp.getString(STEP, "0")!!
-
     fun setStep(step: String) {
         sp.edit().putString(STEP, step).apply()
     }

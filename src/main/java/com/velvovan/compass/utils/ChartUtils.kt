@@ -11,15 +11,11 @@ import com.github.mikephil.charting.data.LineDataSet
  * The database numbers the week days Monday = 1 .. Sunday = 7; an entry's x is whichDay - 1 (0 .. 6).
  */
 object ChartUtils {
-    private val WEEK_DAYS = arrayOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
-
-    /** Labels the x positions 0 .. 6 with the week days. */
     fun initChart(chart: LineChart) {
-        chart.setXLabels(WEEK_DAYS)
         chart.invalidate()
     }
 
-    /** Shows the week's steps; [drawable] fills the area under the line when given. */
+    /** Shows the week's steps; [drawable] fills the chart behind the line when given. */
     fun notifyDataSetChanged(chart: LineChart, entries: List<Entry>, drawable: Drawable?) {
         val dataSet = LineDataSet(entries, "步数")
         if (drawable != null) {

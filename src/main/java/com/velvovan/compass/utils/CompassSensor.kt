@@ -90,7 +90,6 @@ class CompassSensor(context: Context, private val onHeading: (heading: Float, ma
         /**
          * 方位角(弧度, -π..π)转成朝向(度, 0..360)
          */
-        @JvmStatic
         fun heading(azimuth: Float): Float {
             val degrees = Math.toDegrees(azimuth.toDouble()).toFloat()
             return (degrees + 360f) % 360f
@@ -99,32 +98,27 @@ class CompassSensor(context: Context, private val onHeading: (heading: Float, ma
         /**
          * 磁场强度(μT): 三个分量平方和的平方根
          */
-        @JvmStatic
         fun magneticField(values: FloatArray): Float =
             sqrt(values[0] * values[0] + values[1] * values[1] + values[2] * values[2])
 
         /**
          * 朝向取整到 0..359 度
          */
-        @JvmStatic
         fun degrees(heading: Float): Int = heading.roundToInt().mod(360)
 
         /**
          * 朝向的方位名: 以各方位为中心的 45° 扇区(北: 337.5..22.5)
          */
-        @JvmStatic
         fun directionName(heading: Float): String = DIRECTIONS[((degrees(heading) + 22.5f) / 45f).toInt() % 8]
 
         /**
          * 显示用的朝向文字, 如 "北 3°", "东北 45°"
          */
-        @JvmStatic
         fun directionText(heading: Float): String = "${directionName(heading)} ${degrees(heading)}°"
 
         /**
          * 显示用的磁场强度文字, 如 "磁场强度 48μT"
          */
-        @JvmStatic
         fun magneticFieldText(magneticField: Float): String =
             String.format(Locale.US, "磁场强度 %dμT", magneticField.roundToInt())
     }

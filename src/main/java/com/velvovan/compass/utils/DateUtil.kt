@@ -6,7 +6,6 @@ object DateUtil {
     /**
      * 星期几: 周一为 1 ... 周日为 7 (运动记录的编号)
      */
-    @JvmStatic
     fun getWeek(millis: Long): Int {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = millis

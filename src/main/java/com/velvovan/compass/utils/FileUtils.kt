@@ -19,7 +19,6 @@ object FileUtils {
     /**
      * 在外部存储根目录下创建文件夹, path 如 "/Compass/screenshot/"
      */
-    @JvmStatic
     fun createFolder(path: String): File {
         val folder = File(Environment.getExternalStorageDirectory().toString() + path)
         if (!folder.exists()) {
@@ -31,7 +30,6 @@ object FileUtils {
     /**
      * 把图片以 PNG 保存到缓存目录 share/ 下, 返回别的应用可读的 FileProvider Uri; 保存失败返回 null
      */
-    @JvmStatic
     fun SharePic(context: Context, bitmap: Bitmap): Uri? {
         val folder = File(context.cacheDir, "share")
         folder.mkdirs()

@@ -10,7 +10,6 @@ import io.reactivex.schedulers.Schedulers
  * 网络请求的线程切换: 子线程请求, 主线程回调, 显示/隐藏进度条, 与界面生命周期同步
  */
 object RxUtils {
-    @JvmStatic
     fun <T> applySchedulers(view: IView): ObservableTransformer<T, T> = ObservableTransformer { observable ->
         observable.subscribeOn(Schedulers.io())
             .doOnSubscribe {

@@ -26,7 +26,6 @@ object StepSPHelper {
     /**
      * 今天的日期 yyyy-MM-dd
      */
-    @JvmStatic
     fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
     /**
@@ -49,7 +48,6 @@ object StepSPHelper {
         return sp(context).getInt(KEY_CURRENT_STEP, 0)
     }
 
-    @JvmStatic
     fun setCurrentStep(context: Context, step: Int) {
         sp(context).edit().putInt(KEY_CURRENT_STEP, step).apply()
     }
@@ -57,10 +55,8 @@ object StepSPHelper {
     /**
      * 今天开始计数时计步传感器的读数
      */
-    @JvmStatic
     fun getBaseStep(context: Context): Int = sp(context).getInt(KEY_BASE_STEP, 0)
 
-    @JvmStatic
     fun setBaseStep(context: Context, base: Int) {
         sp(context).edit().putInt(KEY_BASE_STEP, base).apply()
     }
@@ -68,10 +64,8 @@ object StepSPHelper {
     /**
      * 保存的步数所属的日期(yyyy-MM-dd), 没有时为 ""
      */
-    @JvmStatic
     fun getStepDate(context: Context): String = sp(context).getString(KEY_STEP_DATE, "") ?: ""
 
-    @JvmStatic
     fun setStepDate(context: Context, date: String) {
         sp(context).edit().putString(KEY_STEP_DATE, date).apply()
     }

@@ -14,13 +14,8 @@ object SurfaceControl {
     /**
      * 以界面窗口的宽度 (EXACTLY) 和自适应高度测量、布局 view, 并画成 Bitmap
      */
-    @JvmStatic
     fun getViewBitmap(activity: Activity, view: View): Bitmap {
-        var width = activity.window.decorView.width
-        if (width <= 0) {
-            //窗口还没有布局时用屏幕宽度
-            width = activity.resources.displayMetrics.widthPixels
-        }
+        val width = activity.window.decorView.width
         view.measure(
             View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -34,7 +29,6 @@ object SurfaceControl {
     /**
      * 把 foreground 缩放到 background 的宽度, 画到 background 的副本上; isBottom 为 true 画在底部, 否则画在顶部
      */
-    @JvmStatic
     fun mergeBitmap(background: Bitmap, foreground: Bitmap, isBottom: Boolean): Bitmap {
         val result = background.copy(Bitmap.Config.ARGB_8888, true)
         val width = result.width

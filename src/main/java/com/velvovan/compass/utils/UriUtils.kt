@@ -3,7 +3,6 @@ package com.velvovan.compass.utils
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
-import android.provider.OpenableColumns
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -15,7 +14,6 @@ object UriUtils {
     /**
      * file:// 直接给出文件; content:// 通过 ContentResolver 复制到缓存目录, 给出复制的文件; 失败返回 null
      */
-    @JvmStatic
     fun uri2File(context: Context, uri: Uri): File? {
         return when (uri.scheme) {
             ContentResolver.SCHEME_FILE -> uri.path?.let { File(it) }
@@ -25,7 +23,7 @@ object UriUtils {
     }
 
     private fun copyToCache(context: Context, uri: Uri): File? {
-        val file = File(context.cacheDir, System.currentTimeMillis().toString() + "_" + displayName(context, uri))
+        val file = File(context.cacheDir, System.currentTimeMillis().toString() + "_picture")
         return try {
             val input = context.contentResolver.openInputStream(uri) ?: return null
             input.use { source -> FileOutputStream(file).use { source.copyTo(it) } }
@@ -34,18 +32,5 @@ object UriUtils {
             e.printStackTrace()
             null
         }
-    }
-
-    //文件名: 优先用内容提供者给的名字, 否则用 uri 的最后一段
-    private fun displayName(context: Context, uri: Uri): String {
-        context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-            if (cursor.moveToFirst()) {
-                val name = cursor.getString(0)
-                if (!name.isNullOrEmpty()) {
-                    return File(name).name
-                }
-            }
-        }
-        return uri.lastPathSegment?.let { File(it).name } ?: "picture"
     }
 }

@@ -10,7 +10,6 @@ class GlideUtil1 private constructor() {
     companion object {
         private val instance = GlideUtil1()
 
-        @JvmStatic
         fun getInstance() = instance
     }
 

@@ -79,7 +79,6 @@ class GradienterPresenter @Inject constructor(model: GradienterContract.Model, r
         /**
          * 倾斜角文字, 一位小数, 如 "12.3°"
          */
-        @JvmStatic
         fun tiltText(degrees: Double): String {
             val rounded = Math.round(degrees * 10) / 10.0
             //避免显示 "-0.0°"

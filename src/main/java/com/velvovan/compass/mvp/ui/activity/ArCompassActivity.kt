@@ -3,7 +3,6 @@ package com.velvovan.compass.mvp.ui.activity
 import android.Manifest
 import android.hardware.Camera
 import android.os.Bundle
-import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.widget.ImageView
@@ -34,8 +33,7 @@ class ArCompassActivity : BaseActivity<ArCompassPresenter>(), ArCompassContract.
         private set
 
     //是否正在预览
-    var isPreviewing = false
-        private set
+    private var isPreviewing = false
 
     private var cameraGranted = false
     private var surfaceReady = false
@@ -64,10 +62,6 @@ class ArCompassActivity : BaseActivity<ArCompassPresenter>(), ArCompassContract.
                         cameraGranted = true
                         openCamera()
                     }
-                }
-
-                override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-                    showMessage("未获得相机权限，仅显示方向")
                 }
             })
     }
@@ -122,10 +116,6 @@ class ArCompassActivity : BaseActivity<ArCompassPresenter>(), ArCompassContract.
         } catch (e: RuntimeException) {
             null
         }
-        if (camera == null) {
-            showMessage("相机打开失败")
-            return
-        }
         startPreview()
     }
 
@@ -140,21 +130,6 @@ class ArCompassActivity : BaseActivity<ArCompassPresenter>(), ArCompassContract.
         return -1
     }
 
-    /**
-     * 预览方向: 摄像头的安装角度减去屏幕的旋转角度
-     */
-    private fun displayOrientation(): Int {
-        val info = Camera.CameraInfo()
-        Camera.getCameraInfo(cameraId, info)
-        val degrees = when (windowManager.defaultDisplay.rotation) {
-            Surface.ROTATION_90 -> 90
-            Surface.ROTATION_180 -> 180
-            Surface.ROTATION_270 -> 270
-            else -> 0
-        }
-        return (info.orientation - degrees + 360) % 360
-    }
-
     private fun startPreview() {
         val camera = camera ?: return
         if (!surfaceReady || isPreviewing) {
@@ -162,11 +137,12 @@ class ArCompassActivity : BaseActivity<ArCompassPresenter>(), ArCompassContract.
         }
         try {
             camera.setPreviewDisplay(findViewById<SurfaceView>(R.id.ar_preview).holder)
-            camera.setDisplayOrientation(displayOrientation())
+            //预览方向: 摄像头的安装角度
+            camera.setDisplayOrientation(Camera.CameraInfo().also { Camera.getCameraInfo(cameraId, it) }.orientation)
             camera.startPreview()
             isPreviewing = true
         } catch (e: Exception) {
-            showMessage("相机预览失败")
+            //预览失败时只显示朝向
         }
     }
 
@@ -188,11 +164,7 @@ class ArCompassActivity : BaseActivity<ArCompassPresenter>(), ArCompassContract.
         startPreview()
     }
 
-    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        //尺寸或方向变化后重新开始预览
-        stopPreview()
-        startPreview()
-    }
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         surfaceReady = false
