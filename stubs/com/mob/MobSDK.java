@@ -1,4 +1,4 @@
-// Stand-in for MobSDK: records the privacy-policy grant and hands out the application context that
+// Stand-in for MobSDK: takes the privacy-policy grant and hands out the application context that
 // MobProvider stores at start-up.
 package com.mob;
 
@@ -7,10 +7,9 @@ import android.content.Context;
 public class MobSDK {
 
     static Context context;
-    private static boolean policyGranted;
 
     public static void submitPolicyGrantResult(boolean granted, Object callback) {
-        policyGranted = granted;
+        // the stand-in shares nothing with a service, so the grant changes nothing
     }
 
     public static Context getContext() {

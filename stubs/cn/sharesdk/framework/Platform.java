@@ -11,17 +11,10 @@ public class Platform {
 
     public static final int ACTION_USER_INFOR = 8;
 
-    private final String name;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
-    private boolean authorized;
 
-    Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
+    Platform() {
     }
 
     public PlatformDb getDb() {
@@ -29,7 +22,7 @@ public class Platform {
     }
 
     public void removeAccount(boolean removeCookie) {
-        authorized = false;
+        // no sign-in is kept between two showUser calls, so there is nothing to remove
     }
 
     public void SSOSetting(boolean disableSSO) {
@@ -46,7 +39,6 @@ public class Platform {
                 listener.onError(this, ACTION_USER_INFOR, new Throwable("no account signed in"));
                 return;
             }
-            authorized = true;
             HashMap<String, Object> user = new HashMap<>();
             user.put("userId", db.getUserId());
             user.put("userName", db.getUserName());

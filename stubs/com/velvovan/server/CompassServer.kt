@@ -40,10 +40,7 @@ object CompassServer {
         val appname: String,
         var qq: String = "",
         var wechat: String = ""
-    ) {
-        @Transient
-        var lastLogin: String = addtime
-    }
+    )
 
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -54,9 +51,6 @@ object CompassServer {
     private val weather: List<JsonObject> by lazy {
         JsonParser.parseString(resource("weather.json")).asJsonArray.map { it.asJsonObject }
     }
-
-    /** Accounts by their Account (phone number or sign-in id). */
-    val users: Map<String, User> get() = accounts
 
     fun user(account: String): User? = accounts[account]
 
@@ -124,7 +118,6 @@ object CompassServer {
         if (user.password != req.str("password")) {
             return mapOf("code" to 0, "msg" to "wrong password", "data" to emptyList<User>())
         }
-        user.lastLogin = now()
         return mapOf("code" to 1, "msg" to "ok", "data" to listOf(user))
     }
 
@@ -149,16 +142,14 @@ object CompassServer {
     }
 
     private fun bindAccount(req: JsonObject): Map<String, Any> {
-        val user = userById(req.str("id")) ?: return mapOf("error_code" to 1, "msg" to "unknown user")
+        val user = userById(req.str("id")) ?: return mapOf("error_code" to 1)
         val value = req.str("nickName") + "|" + req.str("account")
         when (req.str("type")) {
             "qq" -> user.qq = value
             "wechat" -> user.wechat = value
-            else -> return mapOf("error_code" to 1, "msg" to "unknown type")
+            else -> return mapOf("error_code" to 1)
         }
-        val data = mapOf("groupid" to user.status, "last_login_time" to user.lastLogin, "name" to user.userName,
-            "reg_time" to user.addtime, "uid" to user.id.toString(), "username" to user.Account)
-        return mapOf("error_code" to 0, "data" to data)
+        return mapOf("error_code" to 0)
     }
 
     private fun logoutUser(id: String): Map<String, Any> {

@@ -1,4 +1,5 @@
-// Stand-in for the AMap location SDK: the location options; the stand-in client reads only needAddress.
+// Stand-in for the AMap location SDK: the location options; the stand-in client reads only needAddress,
+// the other settings are taken and not kept.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -7,23 +8,15 @@ public class AMapLocationClientOption {
 
     public enum AMapLocationMode { Hight_Accuracy }
 
-    private AMapLocationPurpose purpose;
-    private AMapLocationMode mode;
-    private long interval = 2000;
-    private boolean locationCacheEnable = true;
-    private boolean sensorEnable;
     boolean needAddress = true;
 
     public void setLocationPurpose(AMapLocationPurpose purpose) {
-        this.purpose = purpose;
     }
 
     public void setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
     }
 
     public void setInterval(long interval) {
-        this.interval = interval;
     }
 
     public void setNeedAddress(boolean needAddress) {
@@ -31,10 +24,8 @@ public class AMapLocationClientOption {
     }
 
     public void setLocationCacheEnable(boolean locationCacheEnable) {
-        this.locationCacheEnable = locationCacheEnable;
     }
 
     public void setSensorEnable(boolean sensorEnable) {
-        this.sensorEnable = sensorEnable;
     }
 }

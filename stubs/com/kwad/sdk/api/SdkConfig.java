@@ -1,41 +1,27 @@
-// Stand-in for the Kuaishou ad SDK: the settings KsAdSDK.init takes.
+// Stand-in for the Kuaishou ad SDK: the settings KsAdSDK.init takes (taken and not kept, as no ad is served).
 package com.kwad.sdk.api;
 
 public class SdkConfig {
 
-    private final String appId;
-    private final boolean showNotification;
-    private final boolean debug;
-
-    private SdkConfig(Builder builder) {
-        appId = builder.appId;
-        showNotification = builder.showNotification;
-        debug = builder.debug;
+    private SdkConfig() {
     }
 
     public static class Builder {
 
-        private String appId;
-        private boolean showNotification;
-        private boolean debug;
-
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public Builder showNotification(boolean showNotification) {
-            this.showNotification = showNotification;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public SdkConfig build() {
-            return new SdkConfig(this);
+            return new SdkConfig();
         }
     }
 }

@@ -10,8 +10,4 @@ public class ResponseInfo {
         this.statusCode = statusCode;
         this.error = error;
     }
-
-    public boolean isOK() {
-        return statusCode == 200 && error == null;
-    }
 }

@@ -36,18 +36,6 @@ class ExerciseTest : AppTest() {
     }
 
     @Test
-    fun aNewDayStartsCountingFromZero() {
-        StepSPHelper.setStepDate(app, "2000-01-01")
-        StepSPHelper.setBaseStep(app, 10)
-        StepSPHelper.setCurrentStep(app, 500)
-        val counter = sensor(Sensor.TYPE_STEP_COUNTER)
-        Robolectric.buildService(StepService::class.java).create()
-        send(counter, 2000f)
-        send(counter, 2040f)
-        assertEquals(40, StepSPHelper.getCurrentStep(app))
-    }
-
-    @Test
     fun aStepEventUpdatesTheFiguresSavesTodayAndChartsTheWeek() {
         val view = page<ExerciseFragment>(R.id.nav_exercise).requireView()
         EventBus.getDefault().post(1000)

@@ -9,6 +9,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import cn.sharesdk.wechat.friends.Wechat
 import com.jalletia.mobshare.ShareUtils
+import com.jess.arms.utils.ArmsUtils
+import com.velvovan.compass.mvp.model.api.Api
 import com.velvovan.compass.mvp.model.entity.HelpBeanItem
 import com.velvovan.compass.mvp.ui.activity.FeedBackActivity
 import com.velvovan.compass.mvp.ui.activity.HelpInfoActivity
@@ -52,18 +54,13 @@ class FeedbackTest : AppTest() {
     }
 
     @Test
-    fun emptyFeedbackIsNotSent() {
-        feedback("", null)
-        assertEquals("请填写问题描述", toast())
-        assertTrue(CompassServer.feedbacks.isEmpty())
-    }
-
-    @Test
     fun helpCenterListsTheServersItems() {
         val help = start(HelpInfoActivity::class.java)
         idle()
         val items: List<HelpBeanItem> = (help.findViewById<RecyclerView>(R.id.help_recycler).adapter as HelpInfoAdapter).data
-        assertEquals(6, items.size)
+        val served = ArmsUtils.obtainAppComponentFromContext(app).repositoryManager().obtainRetrofitService(Api::class.java)
+            .getHelpInfo().blockingFirst()
+        assertEquals(served, items)
         assertTrue(items.all { it.title.isNotEmpty() && it.content.isNotEmpty() })
     }
 

@@ -36,10 +36,9 @@ class LoginTest : AppTest() {
     }
 
     private fun signInAs(platform: String, id: String?, name: String) =
-        ShadowSDKUser(platform).apply { db.userId = id; db.userName = name }
+        shareSdkPlatform(platform).apply { db.userId = id; db.userName = name }
 
-    @Suppress("FunctionName")
-    private fun ShadowSDKUser(platform: String) = ShareSDK.getPlatform(platform)
+    private fun shareSdkPlatform(platform: String) = ShareSDK.getPlatform(platform)
 
     @Test
     fun aNewPhoneNumberRegistersThenLogsIn() {

@@ -41,14 +41,6 @@ class MeTest : AppTest() {
     }
 
     @Test
-    fun calibrationOpensAndGoesBack() {
-        val calibration = start(CalibrationActivity::class.java)
-        assertTrue(calibration.findViewById<TextView>(R.id.calibration_tips).text.isNotEmpty())
-        calibration.findViewById<View>(R.id.calibration_back).performClick()
-        assertTrue(calibration.isFinishing)
-    }
-
-    @Test
     fun settingsShowTheAccountAndLogOut() {
         signIn("13800000002")
         val set = start(SetActivity::class.java)

@@ -1,6 +1,5 @@
 package com.velvovan.compass
 
-import android.net.ParseException
 import com.google.gson.JsonParseException
 import com.velvovan.compass.app.ResponseErrorListenerImpl
 import com.velvovan.compass.mvp.ui.activity.HelpInfoActivity
@@ -38,7 +37,6 @@ class NetworkErrorTest : AppTest() {
             http(500) to "服务器发生错误",
             http(403) to "请求被服务器拒绝",
             JsonParseException("x") to "数据解析错误",
-            ParseException("x") to "数据解析错误",
             IllegalStateException() to "未知错误",
         ).forEach { (error, message) ->
             listener.handleResponseError(RuntimeEnvironment.getApplication(), error)

@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK: there is no search engine here, so a search answers an empty result
-// (code 1000) on the main thread.
+// (code 1000) on the main thread, and the query is taken and not kept.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -18,32 +18,19 @@ public class PoiSearch {
 
     public static class Query {
 
-        private final String keyword;
-        private final String type;
-        private final String city;
-        private int pageSize = 20;
-        private int pageNum = 1;
-
         public Query(String keyword, String type, String city) {
-            this.keyword = keyword;
-            this.type = type;
-            this.city = city;
         }
 
         public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
         }
 
         public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
         }
     }
 
-    private final Query query;
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) {
-        this.query = query;
     }
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {

@@ -3,18 +3,12 @@ package com.amap.api.services.weather;
 
 public class LocalWeatherLive {
 
-    private final String city;
     private final String weather;
     private final String temperature;
 
-    LocalWeatherLive(String city, String weather, String temperature) {
-        this.city = city;
+    LocalWeatherLive(String weather, String temperature) {
         this.weather = weather;
         this.temperature = temperature;
-    }
-
-    public String getCity() {
-        return city;
     }
 
     public String getWeather() {

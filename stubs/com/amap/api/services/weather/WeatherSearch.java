@@ -50,8 +50,7 @@ public class WeatherSearch {
             try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (response.code() == 200) {
                     JSONObject json = new JSONObject(response.body().string());
-                    live = new LocalWeatherLive(json.getString("city"), json.getString("weather"),
-                            json.getString("temperature"));
+                    live = new LocalWeatherLive(json.getString("weather"), json.getString("temperature"));
                     code = 1000;
                 } else {
                     code = 1900;

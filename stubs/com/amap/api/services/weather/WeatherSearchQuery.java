@@ -6,10 +6,8 @@ public class WeatherSearchQuery {
     public static final int WEATHER_TYPE_LIVE = 1;
 
     final String city;
-    final int type;
 
     public WeatherSearchQuery(String city, int type) {
         this.city = city;
-        this.type = type;
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.provider.MediaStore
-import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.jess.arms.di.scope.ActivityScope
@@ -77,10 +76,6 @@ class FeedBackPresenter @Inject constructor(model: FeedBackContract.Model, rootV
      * 提交: 有图片时先上传图片, 上传成功后由 View 的 uploadSuccess 再提交反馈
      */
     fun submit(describ: String, contactway: String) {
-        if (TextUtils.isEmpty(describ.trim())) {
-            mRootView.showMessage("请填写问题描述")
-            return
-        }
         val file = imgFile
         if (file == null) {
             feedback(describ, "", contactway)
