@@ -16,8 +16,7 @@ object BitmapFileUtils {
         val file = File(path)
         file.parentFile?.mkdirs()
         return try {
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-            file.absolutePath
+            if (FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }) file.absolutePath else ""
         } catch (e: IOException) {
             e.printStackTrace()
             ""

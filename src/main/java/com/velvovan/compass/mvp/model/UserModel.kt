@@ -92,7 +92,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
                     it.onNext("http://cdn.example/$fileHash")
                     it.onComplete()
                 } catch (e: JSONException) {
-                    e.cause?.let { it1 -> it.onError(it1) }
+                    it.onError(e.cause ?: e)
                     e.printStackTrace()
                 }
             }, opt)

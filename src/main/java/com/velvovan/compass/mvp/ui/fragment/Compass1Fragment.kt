@@ -82,9 +82,13 @@ class Compass1Fragment : BaseFragment<Compass1Presenter?>(), Compass1Contract.Vi
     private fun setData(northLatitude: Double, eastLongitude: Double, altitude: Double, airPressure: String) {
         if (0 > northLatitude) {
             requireView().findViewById<TextView>(R.id.compass_latitude).text = "南纬"
+        } else {
+            requireView().findViewById<TextView>(R.id.compass_latitude).text = "北纬"
         }
         if (0 > eastLongitude) {
             requireView().findViewById<TextView>(R.id.compass_longitude).text = "西经"
+        } else {
+            requireView().findViewById<TextView>(R.id.compass_longitude).text = "东经"
         }
         requireView().findViewById<TextView>(R.id.north_latitude_value) .text = northLatitude.toString()
         requireView().findViewById<TextView>(R.id.east_longitude_value).text = eastLongitude.toString()

@@ -95,9 +95,13 @@ class Compass2Fragment : BaseFragment<Compass2Presenter?>(), Compass2Contract.Vi
     private fun setData(southLatitude: Double, eastLongitude: Double, altitude: Double=0.0,airPressure: String) {
         if (0 > southLatitude) {
             requireView().findViewById<TextView>(R.id.compass_latitude).text = resources.getString(R.string.south_latitude)
+        } else {
+            requireView().findViewById<TextView>(R.id.compass_latitude).text = resources.getString(R.string.north_latitude)
         }
         if (0 > eastLongitude) {
             requireView().findViewById<TextView>(R.id.compass_longitude).text = resources.getString(R.string.west_longitude)
+        } else {
+            requireView().findViewById<TextView>(R.id.compass_longitude).text = resources.getString(R.string.east_longitude)
         }
         requireView().findViewById<TextView>(R.id.north_latitude_value).text = southLatitude.toString()
         requireView().findViewById<TextView>(R.id.east_longitude_value).text = eastLongitude.toString()
