@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
 import com.velvovan.compass.app.exercise.service.StepService
 import com.velvovan.compass.mvp.model.DatabaseModel
+import com.velvovan.compass.mvp.ui.activity.MainActivity
 import com.velvovan.compass.mvp.ui.fragment.ExerciseFragment
 import com.velvovan.compass.utils.DateUtil
 import com.velvovan.compass.utils.StepSPHelper
@@ -48,5 +49,12 @@ class ExerciseTest : AppTest() {
         val charted = view.findViewById<LineChart>(R.id.exercise_linechart).data.dataSet.entries
         assertEquals(7, charted.size)
         assertEquals(1000f, charted.single { it.x == (today - 1).toFloat() }.y)
+    }
+
+    @Test
+    fun anExercisePageClosedBeforeItShowsClosesQuietly() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).create()
+        main.get().supportFragmentManager.beginTransaction().add(ExerciseFragment.newInstance(), null).commitNow()
+        main.destroy()
     }
 }

@@ -61,6 +61,14 @@ class LoginTest : AppTest() {
     }
 
     @Test
+    fun aQqNameWithoutAnAccountPartIsKeptWhole() {
+        signIn("13900000003")
+        CompassServer.user("13900000003")!!.qq = "QQ昵称"
+        phoneLogin("13900000003")
+        assertEquals("QQ昵称", CacheUtil.getUser()!!.qq)
+    }
+
+    @Test
     fun qqSignInLogsInThroughTheSameAccountPath() {
         signInAs(QQ.NAME, "qq-openid-1", "QQ昵称")
         val login = start(LoginActivity::class.java)

@@ -27,6 +27,7 @@ class MainTest : AppTest() {
         start(MainActivity::class.java)
         val week = DatabaseModel(app).getExerciseData().test().awaitCount(1).values().single()
         assertEquals((1..7).map { it to 0 }, week.map { it.whichDay to it.stepCount })
+        assertEquals(false, app.getSharedPreferences("isFalseOpen", 0).getBoolean("isFalseOpen", true))
     }
 
     @Test
@@ -47,6 +48,24 @@ class MainTest : AppTest() {
         assertEquals(3, view.findViewById<RectIndicator>(R.id.home_indicator).count)
         assertEquals("广东省深圳市南山区科技园", view.findViewById<TextView>(R.id.compass_three_location).text.toString())
         assertEquals("25° 阴", view.findViewById<TextView>(R.id.compass_one_temperature).text.toString())
+    }
+
+    @Test
+    fun homeShowsAnAddressWithoutAProvinceAsTheLocation() {
+        locateAt(39.9, 116.4, "北京市东城区东长安街", "北京市")
+        val view = page<HomeFragment>(R.id.nav_home).requireView()
+        assertEquals("北京市东城区东长安街", view.findViewById<TextView>(R.id.compass_three_location).text.toString())
+        assertEquals("12° 晴", view.findViewById<TextView>(R.id.compass_one_temperature).text.toString())
+    }
+
+    @Test
+    fun homeLocatesAgainWhenItComesBack() {
+        locateAt(22.54, 113.94, "广东省深圳市南山区科技园", "深圳市")
+        val main = page<HomeFragment>(R.id.nav_home).requireActivity() as MainActivity
+        locateAt(32.06, 118.8, "江苏省南京市玄武区", "南京市")
+        page<MeFragment>(R.id.nav_me, main)
+        val view = page<HomeFragment>(R.id.nav_home, main).requireView()
+        assertEquals("江苏省南京市玄武区", view.findViewById<TextView>(R.id.compass_three_location).text.toString())
     }
 
     @Test

@@ -31,6 +31,9 @@ class MapTest : AppTest() {
         assertTrue(map.isShowBuildings && map.isTrafficEnabled)
         view.findViewById<View>(R.id.map_location).performClick()
         assertEquals(22.54 to 113.94, map.cameraPosition.target.let { it.latitude to it.longitude })
+        locateAt(32.06, 118.8, "江苏省南京市玄武区", "南京市")
+        view.findViewById<View>(R.id.map_location).performClick()
+        assertEquals(32.06 to 118.8, map.cameraPosition.target.let { it.latitude to it.longitude })
     }
 
     @Test
@@ -60,9 +63,12 @@ class MapTest : AppTest() {
     }
 
     @Test
-    fun sharingWithoutAnAddressSaysSo() {
+    fun withoutALocationSharingSaysSoAndLocateMeWaits() {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        page<MapFragment>(R.id.nav_map).requireView().findViewById<View>(R.id.map_share).performClick()
+        val view = page<MapFragment>(R.id.nav_map).requireView()
+        view.findViewById<View>(R.id.map_share).performClick()
         assertEquals("位置信息获取失败,无法进行分享", toast())
+        view.findViewById<View>(R.id.map_location).performClick()
+        assertEquals(0.0, view.findViewById<MapView>(R.id.map).map.cameraPosition.target.latitude, 0.0)
     }
 }

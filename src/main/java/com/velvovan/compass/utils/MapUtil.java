@@ -125,10 +125,12 @@ public class MapUtil {
                     EventBus.getDefault().post(aMapLocation.getAddress());
                     mLocationClient.stopLocation();
                     mLocationClient.onDestroy();
+                    mLocationClient = null;
                 } else {
                     LogUtils.e("location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
                     mLocationClient.stopLocation();
                     mLocationClient.onDestroy();
+                    mLocationClient = null;
                 }
             }
         }
@@ -137,6 +139,8 @@ public class MapUtil {
     public static void start() {
         if (mLocationClient != null) {
             mLocationClient.startLocation();
+        } else if (mContext != null) {
+            initLocation(mContext);
         }
     }
 
@@ -149,6 +153,7 @@ public class MapUtil {
     public static void destroy() {
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 

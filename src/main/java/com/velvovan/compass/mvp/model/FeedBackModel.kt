@@ -74,7 +74,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 					emitter.onNext("http://res.example/$fileHash")
 					emitter.onComplete()
 				} catch (e: JSONException) {
-					e.cause?.let { emitter.onError(it) }
+					emitter.onError(e.cause ?: e)
 					e.printStackTrace()
 				}
 				}

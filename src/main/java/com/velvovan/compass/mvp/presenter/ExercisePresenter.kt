@@ -98,7 +98,7 @@ class ExercisePresenter @Inject constructor(
     }
 
     override fun onDestroy() {
-        if (!subscribe!!.isDisposed) {
+        if (subscribe?.isDisposed == false) {
             subscribe!!.dispose()
         }
         super.onDestroy()

@@ -217,12 +217,12 @@ class LoginPresenter @Inject constructor(model: LoginContract.Model, rootView: L
         var wechat = loginBean.wechat
         var qq = loginBean.qq
         if (wechat.length > 1) {
-            wechat = wechat.substring(0, wechat.indexOf("|"))
+            wechat = wechat.substringBefore("|")
             loginBean.wechat = wechat
         }
 
         if (qq.length > 1) {
-            qq = qq.substring(0, qq.indexOf("|"))
+            qq = qq.substringBefore("|")
             loginBean.qq = qq
         }
         CacheUtil.setUser(loginBean)

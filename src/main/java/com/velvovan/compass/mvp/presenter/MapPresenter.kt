@@ -86,9 +86,10 @@ class MapPresenter @Inject constructor(model: MapContract.Model, rootView: MapCo
     fun setLocation() {
         aMap!!.isMyLocationEnabled = true
 
-        if (myLocation == null) {
+        if (aMap!!.myLocation != null) {
             myLocation = aMap!!.myLocation //获取到定位信息
         }
+        if (myLocation == null) return
         val latitude = myLocation!!.latitude
         val longitude = myLocation!!.longitude
         val latLng = LatLng(latitude, longitude)
@@ -99,7 +100,7 @@ class MapPresenter @Inject constructor(model: MapContract.Model, rootView: MapCo
      * 地图放大
      */
     fun setEnlargement() {
-        if (zoomLevel.toFloat() > aMap!!.maxZoomLevel) {
+        if (zoomLevel.toFloat() >= aMap!!.maxZoomLevel) {
             return
         }
         zoomLevel++
@@ -110,7 +111,7 @@ class MapPresenter @Inject constructor(model: MapContract.Model, rootView: MapCo
      * 地图缩小
      */
     fun setShrink() {
-        if (zoomLevel.toFloat() < aMap!!.minZoomLevel) {
+        if (zoomLevel.toFloat() <= aMap!!.minZoomLevel) {
             return
         }
         zoomLevel--

@@ -38,7 +38,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
             val navView = findViewById<BottomNavigationView>(R.id.nav_view)
             navView.labelVisibilityMode = LabelVisibilityMode.LABEL_VISIBILITY_LABELED
             val sharedPreferences = application.applicationContext.getSharedPreferences("isFalseOpen", MODE_PRIVATE)
-            sharedPreferences.edit().putBoolean("isFalseOpen", false)
+            sharedPreferences.edit().putBoolean("isFalseOpen", false).apply()
             isFirstInit = false
         }
         checkAndRequestPermission()

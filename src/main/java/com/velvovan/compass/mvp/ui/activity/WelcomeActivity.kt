@@ -83,6 +83,11 @@ class WelcomeActivity : BaseActivity<WelcomePresenter>(), WelcomeContract.View {
         return this
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (mGotoMainActivity) mPresenter?.toMain()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         (SplashAd.ksSplashScreenAd) = null

@@ -54,9 +54,10 @@ class HomeFragment : BaseFragment<HomePresenter?>(), HomeContract.View {
         if (!MapUtil.isLocationProviderEnabled()) {
             showMessage("位置开关未打开，位置信息或位置更新信息可能获取失败")
             requireView().findViewById<TextView>(R.id.compass_three_location).text = "位置信息获取失败"
+        } else {
+            requireView().findViewById<TextView>(R.id.compass_three_location).text =
+                if (TextUtils.isEmpty(MapUtil.getDetailAddress())) "正在获取位置信息" else MapUtil.getDetailAddress()
         }
-        requireView().findViewById<TextView>(R.id.compass_three_location).text =
-            if (TextUtils.isEmpty(MapUtil.getDetailAddress())) "正在获取位置信息" else MapUtil.getDetailAddress()
         requireView().findViewById<TextView>(R.id.compass_one_temperature).text = "${MapUtil.getTemperature()}° ${MapUtil.getWeather()}"
     }
 
@@ -65,7 +66,7 @@ class HomeFragment : BaseFragment<HomePresenter?>(), HomeContract.View {
         if (TextUtils.isEmpty(me)) {
             return
         }
-        if (me.contains("省")) {
+        if (me == MapUtil.getDetailAddress()) {
             requireView().findViewById<TextView>(R.id.compass_three_location).text = me
         } else {
             requireView().findViewById<TextView>(R.id.compass_one_temperature).text = me

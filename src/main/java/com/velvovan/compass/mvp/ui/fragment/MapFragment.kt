@@ -181,9 +181,9 @@ class MapFragment : BaseFragment<MapPresenter>(), MapContract.View {
         requireView().findViewById<MapView>(R.id.map)?.onSaveInstanceState(outState)
     }
 
-    override fun onDestroy() {
-        // 此时视图可能已被销毁
+    override fun onDestroyView() {
+        // 视图销毁前释放地图
         view?.findViewById<MapView>(R.id.map)?.onDestroy()
-        super.onDestroy()
+        super.onDestroyView()
     }
 }
