@@ -1,1 +1,0 @@
-package com.velvovan.compass.mvp.model.entity.db
