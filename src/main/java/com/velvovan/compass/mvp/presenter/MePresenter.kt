@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.jess.arms.di.scope.FragmentScope
 import com.jess.arms.http.imageloader.ImageLoader
-import com.jess.arms.http.imageloader.glide.GlideUtil1
+import com.jess.arms.http.imageloader.glide.GlideUtil
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.velvovan.compass.R
@@ -56,7 +56,7 @@ class MePresenter @Inject constructor(model: MeContract.Model, rootView: MeContr
         Log.d("头像是:", CacheUtil.getUserPhoto())
 
         //加载圆形
-        GlideUtil1.getInstance().loadCircleImage(mApplication, CacheUtil.getUserPhoto(), R.drawable.user_photo, photo)
+        GlideUtil.getInstance().loadCircleImage(mApplication, CacheUtil.getUserPhoto(), R.drawable.user_photo, photo)
         val stepNum: Int = StepUtil.getTodayStep(mApplication)
         meStepNumValue.setText(stepNum.toString())
         meKilometreValue.setText(CacheUtil.getKilometer())

@@ -21,7 +21,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jess.arms.di.scope.ActivityScope
 import com.jess.arms.http.imageloader.ImageLoader
-import com.jess.arms.http.imageloader.glide.GlideUtil1
+import com.jess.arms.http.imageloader.glide.GlideUtil
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.RxLifecycleUtils
@@ -85,7 +85,7 @@ class UserPresenter @Inject constructor(model: UserContract.Model, rootView: Use
 
     fun setUIData(userHead:ImageView?,userNameEt: EditText?, userSex: TextView?, userWechat:TextView?, userQq:TextView? ){
         var user =  CacheUtil.getUser()
-        GlideUtil1.getInstance().loadCircleImage(mApplication, user?.headImg,R.drawable.user_photo,userHead);
+        GlideUtil.getInstance().loadCircleImage(mApplication, user?.headImg,R.drawable.user_photo,userHead);
         userNameEt?.setText(user?.userName)
         if (user?.sex == 0){
             userSex?.setText("男")
@@ -348,7 +348,7 @@ class UserPresenter @Inject constructor(model: UserContract.Model, rootView: Use
                         val bundle = data.extras
                         val b = bundle?.get("data") as Bitmap
                         pathImage =  BitmapFileUtils.saveBitmap(b, imgDri + fileName)
-                        GlideUtil1.getInstance().loadCircleImage(mApplication, pathImage, imageView);
+                        GlideUtil.getInstance().loadCircleImage(mApplication, pathImage, imageView);
                     }
                 }
                 10002 -> {
@@ -356,7 +356,7 @@ class UserPresenter @Inject constructor(model: UserContract.Model, rootView: Use
                         if (data?.data != null) {
                             imgFile = UriUtils.uri2File(mApplication,data?.getData()!!)
                             pathImage =  imgFile?.absolutePath!!
-                            GlideUtil1.getInstance().loadCircleImage(mApplication, imgFile?.absolutePath, imageView);
+                            GlideUtil.getInstance().loadCircleImage(mApplication, imgFile?.absolutePath, imageView);
                         }else{
 
                             mRootView.showMessage("选取照片失败")

@@ -1,4 +1,4 @@
-// Replacement for MVPArms' GlideUtil1 (com.jess.arms): loads a picture as a circle, handing on to Glide.
+// Replacement for an MVPArms image helper (com.jess.arms): loads a picture as a circle, handing on to Glide.
 package com.jess.arms.http.imageloader.glide
 
 import android.content.Context
@@ -6,9 +6,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-class GlideUtil1 private constructor() {
+class GlideUtil private constructor() {
     companion object {
-        private val instance = GlideUtil1()
+        private val instance = GlideUtil()
 
         fun getInstance() = instance
     }
