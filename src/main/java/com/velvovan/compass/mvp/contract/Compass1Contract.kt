@@ -11,7 +11,7 @@ interface Compass1Contract {
     interface View: IView{
         fun getContext(): Context?
 
-        fun setLongitude(longitude: String)
+        fun setDirection(direction: String)
     }
 
     interface Model: IModel {

@@ -7,7 +7,7 @@ import com.jess.arms.mvp.IView
 interface Compass2Contract {
     // 对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
     interface View: IView{
-        fun setLongitude(latitude: String, longitude: String)
+        fun setDirection(direction: String, magneticField: String)
     }
 
     interface Model: IModel {

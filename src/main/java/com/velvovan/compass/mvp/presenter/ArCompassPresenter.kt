@@ -29,7 +29,7 @@ class ArCompassPresenter @Inject constructor(model: ArCompassContract.Model, roo
 
     //加速度 + 磁场传感器算出的朝向
     private val compassSensor = CompassSensor(application) { heading, _ ->
-        mRootView.setLongitude(CompassSensor.directionText(heading))
+        mRootView.setDirection(CompassSensor.directionText(heading))
     }
 
     fun onResume() {

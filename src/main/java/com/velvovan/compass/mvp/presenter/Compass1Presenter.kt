@@ -30,7 +30,7 @@ class Compass1Presenter @Inject constructor(model: Compass1Contract.Model, rootV
 
     //加速度 + 磁场传感器算出的朝向
     private val compassSensor = CompassSensor(application) { heading, _ ->
-        mRootView.setLongitude(CompassSensor.directionText(heading))
+        mRootView.setDirection(CompassSensor.directionText(heading))
     }
 
     fun initResources(compassView: CompassView) {

@@ -30,7 +30,7 @@ class Compass2Presenter @Inject constructor(model: Compass2Contract.Model, rootV
 
     //加速度 + 磁场传感器算出的朝向
     private val compassSensor = CompassSensor(application) { heading, magneticField ->
-        mRootView.setLongitude(CompassSensor.directionText(heading), CompassSensor.magneticFieldText(magneticField))
+        mRootView.setDirection(CompassSensor.directionText(heading), CompassSensor.magneticFieldText(magneticField))
     }
 
     fun initResources(compassView: CompassView) {

@@ -93,8 +93,8 @@ class ArCompassActivity : BaseActivity<ArCompassPresenter>(), ArCompassContract.
         super.onDestroy()
     }
 
-    override fun setLongitude(longitude: String) {
-        findViewById<TextView>(R.id.ar_compass_text).text = longitude
+    override fun setDirection(direction: String) {
+        findViewById<TextView>(R.id.ar_compass_text).text = direction
     }
 
     override fun getActivity(): AppCompatActivity = this

@@ -103,8 +103,8 @@ class Compass1Fragment : BaseFragment<Compass1Presenter?>(), Compass1Contract.Vi
         }
     }
 
-    override fun setLongitude(toString: String) {
-        requireView().findViewById<TextView>(R.id.compass_title).text = toString
+    override fun setDirection(direction: String) {
+        requireView().findViewById<TextView>(R.id.compass_title).text = direction
     }
 
     override fun getContext(): Context? {

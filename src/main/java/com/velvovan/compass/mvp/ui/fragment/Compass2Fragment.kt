@@ -87,9 +87,9 @@ class Compass2Fragment : BaseFragment<Compass2Presenter?>(), Compass2Contract.Vi
 
 
 
-    override fun setLongitude(valueOf:String,longitude:String) {
-        requireView().findViewById<TextView>(R.id.compass_two_direction).text = valueOf
-        requireView().findViewById<TextView>(R.id.compass_magnetic_field_intensity).text = longitude
+    override fun setDirection(direction: String, magneticField: String) {
+        requireView().findViewById<TextView>(R.id.compass_two_direction).text = direction
+        requireView().findViewById<TextView>(R.id.compass_magnetic_field_intensity).text = magneticField
     }
 
     private fun setData(southLatitude: Double, eastLongitude: Double, altitude: Double=0.0,airPressure: String) {

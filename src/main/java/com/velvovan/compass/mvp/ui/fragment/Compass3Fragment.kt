@@ -89,8 +89,8 @@ class Compass3Fragment : BaseFragment<Compass3Presenter?>(), Compass3Contract.Vi
         }
     }
 
-    override fun setLongitude(toString: String) {
-        requireView().findViewById<TextView>(R.id.compass_three_text).text = toString
+    override fun setDirection(direction: String) {
+        requireView().findViewById<TextView>(R.id.compass_three_text).text = direction
     }
 
 
