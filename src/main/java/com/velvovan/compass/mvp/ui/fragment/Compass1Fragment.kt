@@ -69,8 +69,8 @@ class Compass1Fragment : BaseFragment<Compass1Presenter?>(), Compass1Contract.Vi
         val northLatitude = MapUtil.getLatitude()
         val eastLongitude = MapUtil.getLongitude()
         val altitude = MapUtil.getAltitude()
-        val airPressure = MapUtil.getPrecision().toString()
-        setData(northLatitude, eastLongitude, altitude, airPressure)
+        val accuracy = MapUtil.getPrecision().toString()
+        setData(northLatitude, eastLongitude, altitude, accuracy)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(me:AMapLocation?){
@@ -79,7 +79,7 @@ class Compass1Fragment : BaseFragment<Compass1Presenter?>(), Compass1Contract.Vi
         }
     }
 
-    private fun setData(northLatitude: Double, eastLongitude: Double, altitude: Double, airPressure: String) {
+    private fun setData(northLatitude: Double, eastLongitude: Double, altitude: Double, accuracy: String) {
         if (0 > northLatitude) {
             requireView().findViewById<TextView>(R.id.compass_latitude).text = "南纬"
         } else {
@@ -93,7 +93,7 @@ class Compass1Fragment : BaseFragment<Compass1Presenter?>(), Compass1Contract.Vi
         requireView().findViewById<TextView>(R.id.north_latitude_value) .text = northLatitude.toString()
         requireView().findViewById<TextView>(R.id.east_longitude_value).text = eastLongitude.toString()
         requireView().findViewById<TextView>(R.id.altitude_value).text =altitude.toString()
-        requireView().findViewById<TextView>(R.id.airPressure_value).text = airPressure
+        requireView().findViewById<TextView>(R.id.airPressure_value).text = accuracy
     }
 
     override fun onPause() {

@@ -67,8 +67,8 @@ class Compass2Fragment : BaseFragment<Compass2Presenter?>(), Compass2Contract.Vi
         val northLatitude = MapUtil.getLatitude()
         val eastLongitude = MapUtil.getLongitude()
         val altitude = MapUtil.getAltitude()
-        val airPressure = MapUtil.getPrecision().toString()
-        setData(northLatitude, eastLongitude, altitude, airPressure)
+        val accuracy = MapUtil.getPrecision().toString()
+        setData(northLatitude, eastLongitude, altitude, accuracy)
     }
 
     override fun onPause() {
@@ -92,8 +92,8 @@ class Compass2Fragment : BaseFragment<Compass2Presenter?>(), Compass2Contract.Vi
         requireView().findViewById<TextView>(R.id.compass_magnetic_field_intensity).text = magneticField
     }
 
-    private fun setData(southLatitude: Double, eastLongitude: Double, altitude: Double=0.0,airPressure: String) {
-        if (0 > southLatitude) {
+    private fun setData(northLatitude: Double, eastLongitude: Double, altitude: Double=0.0,accuracy: String) {
+        if (0 > northLatitude) {
             requireView().findViewById<TextView>(R.id.compass_latitude).text = resources.getString(R.string.south_latitude)
         } else {
             requireView().findViewById<TextView>(R.id.compass_latitude).text = resources.getString(R.string.north_latitude)
@@ -103,10 +103,10 @@ class Compass2Fragment : BaseFragment<Compass2Presenter?>(), Compass2Contract.Vi
         } else {
             requireView().findViewById<TextView>(R.id.compass_longitude).text = resources.getString(R.string.east_longitude)
         }
-        requireView().findViewById<TextView>(R.id.north_latitude_value).text = southLatitude.toString()
+        requireView().findViewById<TextView>(R.id.north_latitude_value).text = northLatitude.toString()
         requireView().findViewById<TextView>(R.id.east_longitude_value).text = eastLongitude.toString()
         requireView().findViewById<TextView>(R.id.altitude_value).text =altitude.toString()
-        requireView().findViewById<TextView>(R.id.airPressure_value).text = airPressure
+        requireView().findViewById<TextView>(R.id.airPressure_value).text = accuracy
     }
 
 

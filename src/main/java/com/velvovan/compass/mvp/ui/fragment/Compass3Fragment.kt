@@ -62,11 +62,11 @@ class Compass3Fragment : BaseFragment<Compass3Presenter?>(), Compass3Contract.Vi
         }
         val northLatitude = MapUtil.getLatitude()
         val eastLongitude = MapUtil.getLongitude()
-        val airPressure = MapUtil.getPrecision().toString()
-        setData(northLatitude, eastLongitude, airPressure)
+        val accuracy = MapUtil.getPrecision().toString()
+        setData(northLatitude, eastLongitude, accuracy)
     }
 
-    private fun setData(northLatitude: Double, eastLongitude: Double, airPressure: String) {
+    private fun setData(northLatitude: Double, eastLongitude: Double, accuracy: String) {
         if (0 > northLatitude) {
             requireView().findViewById<TextView>(R.id.compass_latitude).text = "南纬"
         } else {
@@ -79,7 +79,7 @@ class Compass3Fragment : BaseFragment<Compass3Presenter?>(), Compass3Contract.Vi
         }
         requireView().findViewById<TextView>(R.id.north_latitude_value).text = northLatitude.toString()
         requireView().findViewById<TextView>(R.id.east_longitude_value).text = eastLongitude.toString()
-        requireView().findViewById<TextView>(R.id.airPressure_value).text = airPressure
+        requireView().findViewById<TextView>(R.id.airPressure_value).text = accuracy
     }
 
     override fun onPause() {
