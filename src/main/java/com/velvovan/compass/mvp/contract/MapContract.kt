@@ -11,7 +11,7 @@ import com.jess.arms.mvp.IView
 interface MapContract {
     //usually define View interface here for updating UI
     interface View: IView{
-        fun getFragmet(): FragmentActivity
+        fun getFragmentActivity(): FragmentActivity
     }
 
     //usually define Model interface here for service

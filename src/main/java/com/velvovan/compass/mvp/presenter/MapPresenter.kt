@@ -1,8 +1,6 @@
 package com.velvovan.compass.mvp.presenter
 
-import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.location.Location
@@ -123,7 +121,7 @@ class MapPresenter @Inject constructor(model: MapContract.Model, rootView: MapCo
      */
     fun shareImg() {
         mRootView.showLoading()
-        val view = mRootView.getFragmet().layoutInflater.inflate(R.layout.map_share, null)
+        val view = mRootView.getFragmentActivity().layoutInflater.inflate(R.layout.map_share, null)
         val latitudeTv = view.findViewById<TextView>(R.id.latitude)
         val addressTv = view.findViewById<TextView>(R.id.address)
         val accuracyTv = view.findViewById<TextView>(R.id.accuracy)
@@ -142,12 +140,12 @@ class MapPresenter @Inject constructor(model: MapContract.Model, rootView: MapCo
         addressTv.text = address_detail
         latitudeTv.text = latitude_str
         accuracyTv.text = accuracy_str
-        val bitmap_top = SurfaceControl.getViewBitmap(mRootView.getFragmet() as Activity,view)
+        val bitmap_top = SurfaceControl.getViewBitmap(mRootView.getFragmentActivity(),view)
         aMap!!.getMapScreenShot(object : AMap.OnMapScreenShotListener {
             override fun onMapScreenShot(bitmap: Bitmap) {
                 val resultBitmap = SurfaceControl.mergeBitmap(bitmap,bitmap_top, true)
                 //保存
-                val uri = FileUtils.SharePic(mRootView.getFragmet() as Context,resultBitmap)
+                val uri = FileUtils.SharePic(mRootView.getFragmentActivity(),resultBitmap)
                 mRootView.hideLoading()
                 if (uri == null) {
                     mRootView.showMessage("位置分享失败")
@@ -158,7 +156,7 @@ class MapPresenter @Inject constructor(model: MapContract.Model, rootView: MapCo
                 shareIntent.type = "image/*"
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
                 val createChooser = Intent.createChooser(shareIntent, "分享位置")
-                mRootView.getFragmet().startActivity(createChooser)
+                mRootView.getFragmentActivity().startActivity(createChooser)
             }
 
             override fun onMapScreenShot(bitmap: Bitmap, i: Int) {}

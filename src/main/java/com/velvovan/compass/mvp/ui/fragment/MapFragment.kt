@@ -106,7 +106,7 @@ class MapFragment : BaseFragment<MapPresenter>(), MapContract.View {
                     if (all) {
                         initMapLocation() // 权限全部获取，初始化定位
                     } else {
-                        Toast.makeText(getFragmet(), resources.getString(R.string.successfully_obtained_partial_permissions), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(getFragmentActivity(), resources.getString(R.string.successfully_obtained_partial_permissions), Toast.LENGTH_SHORT).show()
                         // 即便权限不全，也初始化地图（只是无定位功能）
                         mPresenter?.initAmap(requireView().findViewById(R.id.map))
                     }
@@ -118,7 +118,7 @@ class MapFragment : BaseFragment<MapPresenter>(), MapContract.View {
                         // 跳转到系统设置页面
                         context?.let { XXPermissions.startPermissionActivity(it, permissions) }
                     } else {
-                        Toast.makeText(getFragmet(), resources.getString(R.string.failed_obtain_permissions), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(getFragmentActivity(), resources.getString(R.string.failed_obtain_permissions), Toast.LENGTH_SHORT).show()
                     }
                     // 拒绝后，初始化无定位功能的基础地图
                     mPresenter?.initAmap(requireView().findViewById(R.id.map))
@@ -135,7 +135,7 @@ class MapFragment : BaseFragment<MapPresenter>(), MapContract.View {
         mPresenter?.initAmap(requireView().findViewById(R.id.map))
     }
 
-    override fun getFragmet(): FragmentActivity {
+    override fun getFragmentActivity(): FragmentActivity {
         return requireActivity()
     }
 
