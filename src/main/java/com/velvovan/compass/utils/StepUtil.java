@@ -13,7 +13,7 @@ public class StepUtil {
 
         float calorie; //卡路里消耗
         float kilometer; //公里
-        int step = (int) StepSPHelper.getCurrentStep(mContext);
+        int step = StepSPHelper.getCurrentStep(mContext);
         //公里
         kilometer = step * 0.7f / 1000;
         //卡路里消耗

@@ -82,7 +82,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
             val uploadFile = File(imgUrl)
             uploadManger.put(uploadFile, "compass/"+uploadFile.name, key, UpCompletionHandler { uploadKey, _, response ->
                 if (response == null) {
-                    it.onError(NullPointerException(response as String?))
+                    it.onError(NullPointerException())
                     return@UpCompletionHandler
                 }
                 Logger.d("uploadToQi response$response")

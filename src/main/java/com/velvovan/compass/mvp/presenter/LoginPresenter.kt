@@ -48,7 +48,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.Model, rootView: L
 
     private val contract: DatabaseContract by lazy {
         //数据库
-        DatabaseModel(application) as DatabaseContract
+        DatabaseModel(application)
     }
 
     @JvmField

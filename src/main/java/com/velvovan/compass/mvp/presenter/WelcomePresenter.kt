@@ -83,8 +83,8 @@ class WelcomePresenter @Inject constructor(model: WelcomeContract.Model, rootVie
             val mTvStillDisagree=v.findViewById<TextView>(R.id.tv_stillDisagree)
             val mTvLookPolicy=v.findViewById<TextView>(R.id.tv_lookPolicy)
             val welcomeCb=v.findViewById<AppCompatCheckBox>(R.id.welcome_cb)
-            val mTvTitle=v.findViewById<View>(R.id.tv_title)
-            val mTvContent=v.findViewById<View>(R.id.tv_content)
+            val mTvTitle=v.findViewById<TextView>(R.id.tv_title)
+            val mTvContent=v.findViewById<TextView>(R.id.tv_content)
 
             //确定
             btnOk.setOnClickListener {
@@ -112,8 +112,8 @@ class WelcomePresenter @Inject constructor(model: WelcomeContract.Model, rootVie
                 mLlPolicy!!.visibility = View.GONE
                 mLlAgree!!.visibility = View.GONE
                 welcomeCb.visibility=View.GONE
-                (mTvTitle as TextView).text = "您需要同意协议才能继续使用"+mRootView.getActivity().resources.getString(R.string.app_name)
-                (mTvContent as TextView).text = "若您不同意，很遗憾我们将无法为您提供服务。"
+                mTvTitle.text = "您需要同意协议才能继续使用"+mRootView.getActivity().resources.getString(R.string.app_name)
+                mTvContent.text = "若您不同意，很遗憾我们将无法为您提供服务。"
             }
             //仍不同意，退出
             mTvStillDisagree.setOnClickListener {
@@ -126,8 +126,8 @@ class WelcomePresenter @Inject constructor(model: WelcomeContract.Model, rootVie
                 mLlPolicy!!.visibility = View.VISIBLE
                 welcomeCb.visibility=View.VISIBLE
                 mLlAgree!!.visibility = View.VISIBLE
-                (mTvTitle as TextView).text = "用户须知"
-                (mTvContent as TextView).setText(R.string.welcome_dialog_text)
+                mTvTitle.text = "用户须知"
+                mTvContent.setText(R.string.welcome_dialog_text)
             }
         }
                 .setAlign(CustomDialog.ALIGN.DEFAULT)

@@ -48,7 +48,7 @@ class Compass1Fragment : BaseFragment<Compass1Presenter?>(), Compass1Contract.Vi
 
     override fun initData(savedInstanceState: Bundle?) {
         if (mPresenter != null) {
-            (mPresenter as Compass1Presenter?)!!.initResources(requireView().findViewById(R.id.compass_one_view))
+            mPresenter!!.initResources(requireView().findViewById(R.id.compass_one_view))
         }
         val compassChecker = requireView().findViewById<AppCompatCheckBox>(R.id.compass_locking)
         compassChecker.setOnCheckedChangeListener { _, isChecked ->
@@ -63,7 +63,7 @@ class Compass1Fragment : BaseFragment<Compass1Presenter?>(), Compass1Contract.Vi
     override fun onResume() {
         super.onResume()
         if (mPresenter != null) {
-            (mPresenter as Compass1Presenter?)!!.onResume()
+            mPresenter!!.onResume()
         }
         //添加数据
         val northLatitude = MapUtil.getLatitude()
@@ -99,7 +99,7 @@ class Compass1Fragment : BaseFragment<Compass1Presenter?>(), Compass1Contract.Vi
     override fun onPause() {
         super.onPause()
         if (mPresenter != null) {
-            (mPresenter as Compass1Presenter?)!!.onPause()
+            mPresenter!!.onPause()
         }
     }
 
