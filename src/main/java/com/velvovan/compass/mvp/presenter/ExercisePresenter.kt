@@ -87,14 +87,13 @@ class ExercisePresenter @Inject constructor(
     }
 
     fun setSportData(data: Int, stepView: TextView, exerciseEnergy: TextView, exerciseKilometer: TextView) {
-        stepView!!.text = "$data"
+        stepView.text = "$data"
         val sportsData = data * 0.7f / 1000 //Exercise kilometers
         val calories = (data * 130 * 0.7 * 0.01 * 0.01).toFloat() //Calorie data
-        val valueRun = sportsData.toString() + ""
-        val stringBuilder: String = calories.toString() + ""
+        val valueRun = sportsData.toString()
         Logger.d("Exercise data  $data     step $valueRun")
-        exerciseEnergy!!.text = stringBuilder
-        exerciseKilometer!!.text = valueRun
+        exerciseEnergy.text = calories.toString()
+        exerciseKilometer.text = valueRun
     }
 
     override fun onDestroy() {

@@ -102,10 +102,10 @@ class UserPresenter @Inject constructor(model: UserContract.Model, rootView: Use
         }
     }
 
-    fun updateUserInfo( userPhone: TextView?, userNameEt: EditText?, userSex: TextView?, imgPath1:String) {
+    fun updateUserInfo( userPhone: TextView?, userNameEt: EditText?, userSex: TextView?, headImg: String) {
         LogUtils.d("1")
 
-        mModel.updateUserInfo(userNameEt?.text.toString(), userPhone?.text.toString(),imgPath1, userSex?.text.toString())?.subscribeOn(Schedulers.io())?.retryWhen(RetryWithDelay(1, 0))?.doOnSubscribe(Consumer<Disposable?> {
+        mModel.updateUserInfo(userNameEt?.text.toString(), userPhone?.text.toString(),headImg, userSex?.text.toString())?.subscribeOn(Schedulers.io())?.retryWhen(RetryWithDelay(1, 0))?.doOnSubscribe(Consumer<Disposable?> {
             mRootView.showLoading() //显示进度条
         })?.subscribeOn(AndroidSchedulers.mainThread())?.doFinally(Action {
             mRootView.hideLoading() //隐藏进度条
@@ -178,7 +178,7 @@ class UserPresenter @Inject constructor(model: UserContract.Model, rootView: Use
      * 七牛云 上传图片 方法
      */
     fun uploadToQiNiu( userPhone: TextView?, userNameEt: EditText?, userSex: TextView?,key: String) {
-        val observable = mModel?.uploadImgToQiNiuYun(key, pathImage.toString() + "")?.compose(RxUtils.applySchedulers(mRootView))
+        val observable = mModel?.uploadImgToQiNiuYun(key, pathImage)?.compose(RxUtils.applySchedulers(mRootView))
         observable?.subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
             override fun onNext(t: String) {
                 if (t.length > 0) {

@@ -43,11 +43,10 @@ class SetActivity : BaseActivity<SetPresenter>(), SetContract.View {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val line1 = String.format(
+        findViewById<TextView>(R.id.tv_currentVersion).text = String.format(
             resources.getString(R.string.app_version_text),
             AppUtils.getAppVersionName(application)
         )
-        findViewById<TextView>(R.id.tv_currentVersion).text = line1
         if (Costant.IS_LOGIN) {
             LogUtils.debugInfo("userDb().userAccount：", userDb().userAccount)
             findViewById<TextView>(R.id.tv_userid).text = CacheUtil.getUser()?.account.toString()

@@ -90,7 +90,7 @@ class WelcomeActivity : BaseActivity<WelcomePresenter>(), WelcomeContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
-        (SplashAd.ksSplashScreenAd) = null
+        SplashAd.ksSplashScreenAd = null
     }
 
 
@@ -130,7 +130,7 @@ class WelcomeActivity : BaseActivity<WelcomePresenter>(), WelcomeContract.View {
         }
     }
     private fun addView(splashScreenAd: KsSplashScreenAd) {
-        val adView1: View = splashScreenAd.getView(this@WelcomeActivity, object :
+        val adView: View = splashScreenAd.getView(this@WelcomeActivity, object :
             KsSplashScreenAd.SplashScreenAdInteractionListener {
             override fun onAdClicked() {
                 mGotoMainActivity = true
@@ -162,11 +162,11 @@ class WelcomeActivity : BaseActivity<WelcomePresenter>(), WelcomeContract.View {
 
             if (container != null) {
                 container.removeAllViews()
-                adView1.layoutParams = ViewGroup.LayoutParams(
+                adView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                container.addView(adView1)
+                container.addView(adView)
             } else {
                 mPresenter?.toMain()
             }
