@@ -40,16 +40,16 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 		return mRepositoryManager.obtainRetrofitService(Api::class.java).login(body)
 	}
 
-	override fun register(password:String,userName: String, Account: String,headImg:String,state:String): Observable<ApiResponse<List<RegisterBean>>> {
+	override fun register(password:String,userName: String, account: String,headImg:String,state:String): Observable<ApiResponse<List<RegisterBean>>> {
 		val registerMap = HashMap<String, Any?>()
 		registerMap["password"] = password
 		registerMap["userName"] = userName
-		registerMap["Account"] = Account
+		registerMap["Account"] = account
 		registerMap["appname"] = "指南针"
 		registerMap["headImg"] = headImg
 		registerMap["state"] = state
 		val json = mGson.toJson(registerMap)
-		Logger.e("register $Account")
+		Logger.e("register $account")
 		val body = json.toRequestBody("application/json".toMediaTypeOrNull())
 		return mRepositoryManager.obtainRetrofitService(Api::class.java).register(body)
 	}

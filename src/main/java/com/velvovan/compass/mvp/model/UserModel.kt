@@ -41,14 +41,14 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 
 
     // 更新用户信息
-    override fun updateUserInfo(userName: String, userPhone: String, heldImg: String, sex: String): Observable<ResultBean> {
+    override fun updateUserInfo(userName: String, userPhone: String, headImg: String, sex: String): Observable<ResultBean> {
         val map = HashMap<String, String>()
         map["userName"] = userName
         map["Account"] = CacheUtil.getUser()?.account.toString()
         map["userPhone"] = userPhone
         map["id"] = CacheUtil.getUser()?.id.toString()
-        if (!TextUtils.isEmpty(heldImg)) {
-            map["headImg"] = heldImg
+        if (!TextUtils.isEmpty(headImg)) {
+            map["headImg"] = headImg
         }
         var gender = ""
         if (sex.length == 1) {

@@ -99,15 +99,14 @@ class LoginPresenter @Inject constructor(model: LoginContract.Model, rootView: L
                 .permission(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) arrayOf(Manifest.permission.READ_PHONE_STATE) else arrayOf(Manifest.permission.READ_PHONE_STATE))
                 .request { permissions, allGranted ->
                     if (allGranted) {
-                        var phoneUtils: PhoneUtils = PhoneUtils(mApplication)
-                        val phone1 = phoneUtils.phone //获取手机号
-                        if (TextUtils.isEmpty(phone1)) {//如果获取到的是空
+                        val phone = PhoneUtils(mApplication).phone //获取手机号
+                        if (TextUtils.isEmpty(phone)) {//如果获取到的是空
                             mRootView.showMessage("获取号码失败，请再次尝试或使用第三方登录")
                             return@request
                         } else {
-                            loginPhone.text = phone1
+                            loginPhone.text = phone
                             loginType = 0
-                            login(phone1, "123456", phone1, "")
+                            login(phone, "123456", phone, "")
                         }
                     } else {
                         mRootView.showMessage("请求权限失败")
@@ -117,8 +116,8 @@ class LoginPresenter @Inject constructor(model: LoginContract.Model, rootView: L
 
     }
 
-    fun register(password: String, userName: String, Account: String, headImg: String, state: String) {
-        mModel.register(password, userName, Account, headImg, state)
+    fun register(password: String, userName: String, account: String, headImg: String, state: String) {
+        mModel.register(password, userName, account, headImg, state)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay(1, 0))
                 .doOnSubscribe { disposable ->
@@ -133,14 +132,14 @@ class LoginPresenter @Inject constructor(model: LoginContract.Model, rootView: L
                         Logger.e("register onSuccess  " + t.code)
                         mRootView.hideLoading();//隐藏进度条
                         when (t.code) {
-                            0 -> login(Account, "123456", "", "")
+                            0 -> login(account, "123456", "", "")
                             1 -> {
                                 val registerBean = t.data[0]
                                 if (registerBean.status.equals("0")) {
 
-                                    login(Account, "123456", "", "")
+                                    login(account, "123456", "", "")
                                 } else {
-                                    login(Account, "123456", "", "")
+                                    login(account, "123456", "", "")
                                 }
                             }
                             else -> mRootView.showMessage("第三方登录失败")
